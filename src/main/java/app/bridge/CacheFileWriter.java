@@ -1,0 +1,69 @@
+package app.bridge;
+
+import com.web2native.MainActivity;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Coroutine body that writes data to fileName in the activity's cache directory. It returns the
+ * File on success, or null on IOException.
+ */
+public final class CacheFileWriter extends SuspendLambda implements Function2 {
+    public final MainActivity activity;
+    public final String fileName;
+    public final byte[] data;
+
+    @Override
+    public final Continuation create(Object value, Continuation continuation) {
+        return new CacheFileWriter(
+                this.activity,
+                this.fileName,
+                this.data,
+                continuation
+        );
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        return ((CacheFileWriter) create(
+                (CoroutineScope) scope,
+                (Continuation) continuation
+        )).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        h0.d_2.z(result);
+        try {
+            File file = new File(
+                    this.activity.getCacheDir(), this.fileName
+            );
+            // FileOutputStream truncates an existing file, so a file of the same name is
+            // overwritten.
+            FileOutputStream fos = new FileOutputStream(file);
+            fos.write(this.data);
+            fos.close();
+            // Callers get the File only after write and close have both completed.
+            return file;
+        } catch (IOException e) {
+            e.printStackTrace();
+            // A failure while opening or writing yields null; the exception is only printed.
+            return null;
+        }
+    }
+
+    public CacheFileWriter(MainActivity mainActivity, String name, byte[] bytes, Continuation continuation) {
+        super(2, continuation);
+        activity = mainActivity;
+        fileName = name;
+        data = bytes;
+    }
+}

@@ -1,0 +1,50 @@
+package app.bridge;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Coroutine body that turns the host's loading flag off. The host is its only state, so create
+ * builds a fresh copy for each run.
+ */
+public final class ClearLoadingState extends SuspendLambda implements Function2 {
+    public final BridgeHost host;
+
+    @Override
+    public final Continuation create(Object value, Continuation continuation) {
+        ClearLoadingState clearLoadingState = new ClearLoadingState(this.host, continuation);
+        return clearLoadingState;
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        return ((ClearLoadingState) create(
+                (CoroutineScope) scope,
+                (Continuation) continuation
+        )).invokeSuspend(
+                Unit.INSTANCE
+        );
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        h0.d_2.z(result);
+        // The flag is cleared before the null check, so it is reset on every run whatever N holds.
+        this.host.a.t.b.setValue(Boolean.FALSE);
+        // The result is Unit only when host.a.N is set; otherwise it is null.
+        if (this.host.a.N != null) {
+            return Unit.INSTANCE;
+        }
+        return null;
+    }
+
+    public ClearLoadingState(BridgeHost bridgeHost, Continuation continuation) {
+        super(2, continuation);
+        this.host = bridgeHost;
+    }
+}

@@ -1,0 +1,133 @@
+package app.bridge;
+
+import Q.b_2;
+import Q.o_2;
+import android.content.Context;
+import app.config.ConfigStore;
+import app.items.ItemListHelper;
+import app.list.ListUtil;
+import app.refresh.SettingsUtil;
+import app.registry.ConfigRegistry;
+import app.status.Settings;
+import app.store.StoreUtil;
+import app.theme.ThemeUtil;
+import java.util.Collection;
+import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Dispatches on mode to one of nine calls. Each call gets the composer plus receiver and argument,
+ * cast to the types it needs. A pair that does not match the mode throws ClassCastException. Every
+ * branch returns Unit.
+ */
+public final class DispatchFunction implements Function2 {
+    public final int mode;
+    public final Object receiver;
+    public final Object argument;
+
+    /**
+     * The second parameter is never read; each branch passes a fixed b_2.y value instead.
+     */
+    @Override
+    public final Object invoke(Object composer, Object changed) {
+        switch (this.mode) {
+            case 0: {
+                WebBridgeHandler handler = (WebBridgeHandler) this.receiver;
+                handler.c(
+                        (String) this.argument,
+                        (o_2) composer,
+                        b_2.y(1)
+                );
+                return Unit.INSTANCE;
+            }
+            case 1: {
+                WebBridgeHandler handler = (WebBridgeHandler) this.receiver;
+                handler.a(
+                        (Context) this.argument,
+                        (o_2) composer,
+                        b_2.y(1)
+                );
+                return Unit.INSTANCE;
+            }
+            case 2: {
+                WebBridgeHandler handler = (WebBridgeHandler) this.receiver;
+                // Mode 2 passes b_2.y(7), while every other mode passes b_2.y(1).
+                handler.j(
+                        (Function1) this.argument,
+                        (o_2) composer,
+                        b_2.y(7)
+                );
+                return Unit.INSTANCE;
+            }
+            case 3: {
+                // Modes 3 to 8 call static helpers, so receiver is a plain value rather than a
+                // handler here.
+                ListUtil.f(
+                        (List) this.receiver,
+                        (Collection) this.argument,
+                        (o_2) composer,
+                        b_2.y(1)
+                );
+                return Unit.INSTANCE;
+            }
+            case 4: {
+                StoreUtil.f(
+                        (ConfigRegistry) this.receiver,
+                        (ConfigStore) this.argument,
+                        (o_2) composer,
+                        b_2.y(1)
+                );
+                return Unit.INSTANCE;
+            }
+            case 5: {
+                SettingsUtil.i(
+                        (ViewModelState) this.receiver,
+                        (Settings) this.argument,
+                        (o_2) composer,
+                        b_2.y(1)
+                );
+                return Unit.INSTANCE;
+            }
+            case 6: {
+                SettingsUtil.o(
+                        (List) this.receiver,
+                        (Integer) this.argument,
+                        (o_2) composer,
+                        b_2.y(1)
+                );
+                return Unit.INSTANCE;
+            }
+            case 7: {
+                ThemeUtil.F(
+                        (ViewModelState) this.receiver,
+                        (String) this.argument,
+                        (o_2) composer,
+                        b_2.y(1)
+                );
+                return Unit.INSTANCE;
+            }
+            // Every mode outside 0–7 lands here, so ItemListHelper.d is also the fallback for
+            // out-of-range values.
+            default: {
+                ItemListHelper.d(
+                        (List) this.receiver,
+                        (Function1) this.argument,
+                        (o_2) composer,
+                        b_2.y(1)
+                );
+                return Unit.INSTANCE;
+            }
+        }
+    }
+
+    /**
+     * Mode comes last. Receiver and argument must suit that mode's branch in invoke.
+     */
+    public DispatchFunction(Object receiver, Object argument, int extra, int mode) {
+        this.mode = mode;
+        this.receiver = receiver;
+        this.argument = argument;
+    }
+}

@@ -1,0 +1,124 @@
+package app.bridge;
+
+import Q.b0_2;
+import androidx.lifecycle.G_2;
+import app.dispatch.LoadAction;
+import app.loader.LoaderState;
+import app.settings.ItemsPayload;
+import app.settings.SettingsData;
+import app.settings.SettingsPayload;
+import app.state.ViewModelHolder;
+import app.status.ProgressState;
+import java.util.List;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Coroutine body that attaches observers from the state in app.m. The load observer is attached
+ * only when the settings item list is present and non-empty. The progress observer is attached
+ * whenever progress state exists.
+ */
+public final class InitialLoadAction extends SuspendLambda implements Function2 {
+    public final ViewModelHolder app;
+    public final b0_2 scope;
+
+    @Override
+    public final Continuation create(Object value, Continuation continuation) {
+        return new InitialLoadAction(this.app, this.scope, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object coroutineScope, Object continuation) {
+        return ((InitialLoadAction) create(
+                (CoroutineScope) coroutineScope,
+                (Continuation) continuation
+        )).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        h0.d_2.z(result);
+        ViewModelHolder viewModelHolder = this.app;
+        // The cast assumes app.m holds a ViewModelState; any other type throws ClassCastException.
+        ViewModelState viewModelState = (ViewModelState) viewModelHolder.m;
+
+        SettingsData settingsData = viewModelState.a();
+        ItemsPayload items;
+        // Any null along settingsData.q.a skips the load observer entirely.
+        if (settingsData == null || (settingsData.q) == null) {
+            items = null;
+        } else {
+            items = settingsData.q.a;
+        }
+        if (items != null) {
+            // Each nested check calls a() again rather than reusing the earlier result.
+            SettingsData settingsData2 = viewModelState.a();
+            List items_ = null;
+            if (settingsData2 != null) {
+                SettingsPayload settingsPayload = settingsData2.q;
+                if (settingsPayload != null) {
+                    ItemsPayload items2 = settingsPayload.a;
+                    if (items2 != null) {
+                        items_ = items2.a;
+                    }
+                }
+            }
+            if (items_ != null) {
+                SettingsData settingsData3 = viewModelState.a();
+                if (settingsData3 != null) {
+                    SettingsPayload settingsPayload3 = settingsData3.q;
+                    if (settingsPayload3 != null) {
+                        ItemsPayload items3 = settingsPayload3.a;
+                        if (items3 != null && items3.a != null) {
+                            // An empty list skips the load observer, just as a null one does.
+                            if (!items3.a.isEmpty()) {
+                                SettingsData settingsData4 = viewModelState.a();
+                                if (settingsData4 != null) {
+                                    SettingsPayload settingsPayload4 = settingsData4.q;
+                                    if (settingsPayload4 != null) {
+                                        ItemsPayload items4 = settingsPayload4.a;
+                                    }
+                                }
+                                LoaderState loader = viewModelState.l;
+                                if (loader != null) {
+                                    G_2 loaderLiveData = loader.c;
+                                    if (loaderLiveData != null) {
+                                        // Attached through e with viewModelState.b; the LoadAction
+                                        // built with 5 carries the holder and this.scope.
+                                        loaderLiveData.e(viewModelState.b, new LiveDataObserver(new LoadAction(
+                                                5,
+                                                viewModelHolder,
+                                                this.scope
+                                        ), 1));
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // This does not depend on the item checks above; it runs whenever s and its g are both
+        // non-null.
+        ProgressState progress = viewModelState.s;
+        if (progress != null) {
+            G_2 progressLiveData = progress.g;
+            if (progressLiveData != null) {
+                progressLiveData.e(viewModelState.b, new LiveDataObserver(new ResultAction(viewModelHolder, 1), 1));
+            }
+        }
+        // The body never suspends and always returns Unit.
+        return Unit.INSTANCE;
+    }
+
+    public InitialLoadAction(ViewModelHolder viewModelHolder, b0_2 state, Continuation continuation) {
+        super(2, continuation);
+        app = viewModelHolder;
+        scope = state;
+    }
+}

@@ -1,0 +1,48 @@
+package app.refresh;
+
+import androidx.compose.runtime.Composer;
+import app.bridge.ViewModelState;
+import app.itemlist.ItemListHelper;
+import app.items.ListItem;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Composable callback whose variant picks the target: 0 calls settingsRow, any other value calls
+ * renderItems. first and second must have the types that target casts to, or invoke throws
+ * ClassCastException.
+ */
+public final class ForwardingFunction implements Function2 {
+    public final int variant;
+    public final Object second;
+    public final int flags;
+    public final Object first;
+
+    public ForwardingFunction(Object first, Object second, int flags, int variant) {
+        this.variant = variant;
+        this.first = first;
+        this.second = second;
+        this.flags = flags;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        switch (this.variant) {
+            case 0:
+                Composer composer = (Composer) obj;
+                ((Integer) obj2).intValue();
+                // The low bit is set on the stored flags on every call.
+                int changedFlags = Q.b_2.y(this.flags | 1);
+                SettingsUtil.settingsRow((ViewModelState) this.first, (d0.m_2) this.second, composer, changedFlags);
+                break;
+            default:
+                Composer composer2 = (Composer) obj;
+                ((Integer) obj2).intValue();
+                int changedFlags2 = Q.b_2.y(this.flags | 1);
+                ItemListHelper.renderItems((ListItem) this.first, (Function1) this.second, composer2, changedFlags2);
+                break;
+        }
+        return Unit.INSTANCE;
+    }
+}

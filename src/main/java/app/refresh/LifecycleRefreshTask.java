@@ -1,0 +1,55 @@
+package app.refresh;
+
+import androidx.lifecycle.Lifecycle;
+import app.bridge.ViewModelState;
+import com.web2native.MainActivity;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Coroutine body that calls refreshOwner for the captured owner after checking the activity's
+ * lifecycle state.
+ */
+public final class LifecycleRefreshTask extends SuspendLambda implements Function2 {
+    public final MainActivity activity;
+    public final ViewModelState owner;
+
+    public LifecycleRefreshTask(MainActivity mainActivity, ViewModelState viewModelState, Continuation continuation) {
+        super(2, continuation);
+        this.activity = mainActivity;
+        this.owner = viewModelState;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new LifecycleRefreshTask(this.activity, this.owner, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((LifecycleRefreshTask) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        h0.d_2.z(obj);
+        // Any exception from the lifecycle lookup or the refresh is printed and dropped, so the
+        // coroutine always completes with Unit.
+        try {
+            // compareTo >= 0 holds in STARTED and RESUMED; both outcomes call refreshOwner.
+            if (this.activity.getLifecycle().getCurrentState().compareTo(Lifecycle.State.STARTED) >= 0) {
+                SettingsUtil.refreshOwner(this.owner);
+            } else {
+                SettingsUtil.refreshOwner(this.owner);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return Unit.INSTANCE;
+    }
+}

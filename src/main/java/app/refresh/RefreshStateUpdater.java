@@ -1,0 +1,71 @@
+package app.refresh;
+
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import androidx.work.e_2;
+import app.bridge.ChildScrollCallback;
+import app.bridge.RefreshLayout;
+import app.bridge.ViewModelState;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Coroutine body that makes the refresh layout match the enabled state. It has no suspension
+ * point, so one run applies everything and returns Unit.
+ */
+public final class RefreshStateUpdater extends SuspendLambda implements Function2 {
+    public final MutableState enabled;
+    public final ViewModelState owner;
+
+    public RefreshStateUpdater(ViewModelState viewModelState, MutableState mutableState, Continuation continuation) {
+        super(2, continuation);
+        this.owner = viewModelState;
+        this.enabled = mutableState;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        // Each launch gets a fresh instance sharing the same owner and state objects.
+        return new RefreshStateUpdater(this.owner, this.enabled, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((RefreshStateUpdater) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        h0.d_2.z(obj);
+        ViewModelState viewModelState = this.owner;
+        p3.m_2 refreshToggle = viewModelState.refreshLayout;
+        State state = this.enabled;
+        // A null layout is skipped here and below, which makes the whole run a no-op.
+        if (refreshToggle != null) {
+            refreshToggle.setEnabled(((Boolean) state.getValue()).booleanValue());
+        }
+        // Enabled installs a fresh refresh listener and the child-scroll callback. Disabled swaps
+        // in a different listener instead of leaving the old one attached.
+        if (((Boolean) state.getValue()).booleanValue()) {
+            RefreshLayout refreshLayout = viewModelState.refreshLayout;
+            if (refreshLayout != null) {
+                refreshLayout.setEnabled(true);
+                refreshLayout.setOnRefreshListener(null);
+                refreshLayout.setOnRefreshListener(new e_2(1, viewModelState, refreshLayout));
+                refreshLayout.setCanChildScrollUpCallback(new ChildScrollCallback(viewModelState, 2));
+            }
+        } else {
+            RefreshLayout refreshLayout2 = viewModelState.refreshLayout;
+            if (refreshLayout2 != null) {
+                refreshLayout2.setEnabled(false);
+                refreshLayout2.setOnRefreshListener(new A1.d_2(13, refreshLayout2));
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}
