@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that writes data to fileName in the activity's cache directory. It returns the
  * File on success, or null on IOException.
  */
-public final class CacheFileWriter extends SuspendLambda implements Function2 {
+public final class CacheFileWriter extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainActivity activity;
     public final String fileName;
     public final byte[] data;
@@ -41,7 +41,7 @@ public final class CacheFileWriter extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        h0.d_2.z(result);
+        kotlin.ResultKt.throwOnFailure(result);
         try {
             File file = new File(
                     this.activity.getCacheDir(), this.fileName

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that turns the host's loading flag off. The host is its only state, so create
  * builds a fresh copy for each run.
  */
-public final class ClearLoadingState extends SuspendLambda implements Function2 {
+public final class ClearLoadingState extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BridgeHost host;
 
     @Override
@@ -33,7 +33,7 @@ public final class ClearLoadingState extends SuspendLambda implements Function2 
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        h0.d_2.z(result);
+        kotlin.ResultKt.throwOnFailure(result);
         // The flag is cleared before the null check, so it is reset on every run whatever N holds.
         this.host.a.t.b.setValue(Boolean.FALSE);
         // The result is Unit only when host.a.N is set; otherwise it is null.

@@ -1,23 +1,23 @@
 package app.bridge;
 
-import Q.n0_2;
-import Q.o_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ScopeUpdateScope;
 import app.scope.ScopeLambda;
 
 public final class ComposableWrapper {
-    public final void renderContent(int i, o_2 composer) {
-        composer.U(-1721920376);
+    public final void renderContent(int i, Composer composer) {
+        composer.startRestartGroup(-1721920376);
         // Only bit 0 of i takes part in the skip check.
         int changed = i & 1;
         // Nothing is drawn; the group is only skipped when it may be
-        if (!composer.K(changed, changed != 0)) {
-            composer.N();
+        if (!composer.shouldExecute(changed != 0, changed)) {
+            composer.skipToGroupEnd();
         }
-        // When r() returns a scope, it stores a ScopeLambda holding i and this wrapper. When it
+        // When endRestartGroup() returns a scope, it stores a ScopeLambda holding i and this wrapper. When it
         // returns null, nothing is stored.
-        n0_2 scopeUpdate = composer.r();
+        ScopeUpdateScope scopeUpdate = composer.endRestartGroup();
         if (scopeUpdate != null) {
-            scopeUpdate.d = new ScopeLambda(i, 4, this);
+            scopeUpdate.updateScope(new ScopeLambda(i, 4, this));
         }
     }
 }

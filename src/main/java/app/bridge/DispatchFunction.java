@@ -1,7 +1,7 @@
 package app.bridge;
 
-import Q.b_2;
-import Q.o_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import android.content.Context;
 import app.config.ConfigStore;
 import app.items.ItemListHelper;
@@ -28,7 +28,7 @@ public final class DispatchFunction implements Function2 {
     public final Object argument;
 
     /**
-     * The second parameter is never read; each branch passes a fixed b_2.y value instead.
+     * The second parameter is never read; each branch passes a fixed updateChangedFlags value instead.
      */
     @Override
     public final Object invoke(Object composer, Object changed) {
@@ -37,8 +37,8 @@ public final class DispatchFunction implements Function2 {
                 WebBridgeHandler handler = (WebBridgeHandler) this.receiver;
                 handler.c(
                         (String) this.argument,
-                        (o_2) composer,
-                        b_2.y(1)
+                        (Composer) composer,
+                        RecomposeScopeImplKt.updateChangedFlags(1)
                 );
                 return Unit.INSTANCE;
             }
@@ -46,18 +46,18 @@ public final class DispatchFunction implements Function2 {
                 WebBridgeHandler handler = (WebBridgeHandler) this.receiver;
                 handler.a(
                         (Context) this.argument,
-                        (o_2) composer,
-                        b_2.y(1)
+                        (Composer) composer,
+                        RecomposeScopeImplKt.updateChangedFlags(1)
                 );
                 return Unit.INSTANCE;
             }
             case 2: {
                 WebBridgeHandler handler = (WebBridgeHandler) this.receiver;
-                // Mode 2 passes b_2.y(7), while every other mode passes b_2.y(1).
+                // Mode 2 passes updateChangedFlags(7), while every other mode passes updateChangedFlags(1).
                 handler.j(
                         (Function1) this.argument,
-                        (o_2) composer,
-                        b_2.y(7)
+                        (Composer) composer,
+                        RecomposeScopeImplKt.updateChangedFlags(7)
                 );
                 return Unit.INSTANCE;
             }
@@ -67,8 +67,8 @@ public final class DispatchFunction implements Function2 {
                 ListUtil.f(
                         (List) this.receiver,
                         (Collection) this.argument,
-                        (o_2) composer,
-                        b_2.y(1)
+                        (Composer) composer,
+                        RecomposeScopeImplKt.updateChangedFlags(1)
                 );
                 return Unit.INSTANCE;
             }
@@ -76,8 +76,8 @@ public final class DispatchFunction implements Function2 {
                 StoreUtil.f(
                         (ConfigRegistry) this.receiver,
                         (ConfigStore) this.argument,
-                        (o_2) composer,
-                        b_2.y(1)
+                        (Composer) composer,
+                        RecomposeScopeImplKt.updateChangedFlags(1)
                 );
                 return Unit.INSTANCE;
             }
@@ -85,8 +85,8 @@ public final class DispatchFunction implements Function2 {
                 SettingsUtil.i(
                         (ViewModelState) this.receiver,
                         (Settings) this.argument,
-                        (o_2) composer,
-                        b_2.y(1)
+                        (Composer) composer,
+                        RecomposeScopeImplKt.updateChangedFlags(1)
                 );
                 return Unit.INSTANCE;
             }
@@ -94,8 +94,8 @@ public final class DispatchFunction implements Function2 {
                 SettingsUtil.o(
                         (List) this.receiver,
                         (Integer) this.argument,
-                        (o_2) composer,
-                        b_2.y(1)
+                        (Composer) composer,
+                        RecomposeScopeImplKt.updateChangedFlags(1)
                 );
                 return Unit.INSTANCE;
             }
@@ -103,8 +103,8 @@ public final class DispatchFunction implements Function2 {
                 ThemeUtil.F(
                         (ViewModelState) this.receiver,
                         (String) this.argument,
-                        (o_2) composer,
-                        b_2.y(1)
+                        (Composer) composer,
+                        RecomposeScopeImplKt.updateChangedFlags(1)
                 );
                 return Unit.INSTANCE;
             }
@@ -114,8 +114,8 @@ public final class DispatchFunction implements Function2 {
                 ItemListHelper.d(
                         (List) this.receiver,
                         (Function1) this.argument,
-                        (o_2) composer,
-                        b_2.y(1)
+                        (Composer) composer,
+                        RecomposeScopeImplKt.updateChangedFlags(1)
                 );
                 return Unit.INSTANCE;
             }

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Suspend lambda of arity 2 that gives back its Boolean input, boxed and unchanged.
  */
-public final class FlagContinuation extends SuspendLambda implements Function2 {
+public final class FlagContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public boolean value;
 
     @Override
@@ -36,7 +36,7 @@ public final class FlagContinuation extends SuspendLambda implements Function2 {
     public final Object invokeSuspend(Object result) {
         boolean flag = this.value;
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        h0.d_2.z(result);
+        kotlin.ResultKt.throwOnFailure(result);
         return Boolean.valueOf(
                 flag
         );

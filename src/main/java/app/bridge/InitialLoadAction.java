@@ -1,7 +1,6 @@
 package app.bridge;
 
-import Q.b0_2;
-import androidx.lifecycle.G_2;
+import androidx.lifecycle.LiveData;
 import app.dispatch.LoadAction;
 import app.loader.LoaderState;
 import app.settings.ItemsPayload;
@@ -22,9 +21,9 @@ import kotlinx.coroutines.CoroutineScope;
  * only when the settings item list is present and non-empty. The progress observer is attached
  * whenever progress state exists.
  */
-public final class InitialLoadAction extends SuspendLambda implements Function2 {
+public final class InitialLoadAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ViewModelHolder app;
-    public final b0_2 scope;
+    public final CoroutineScope scope;
 
     @Override
     public final Continuation create(Object value, Continuation continuation) {
@@ -42,7 +41,7 @@ public final class InitialLoadAction extends SuspendLambda implements Function2 
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        h0.d_2.z(result);
+        kotlin.ResultKt.throwOnFailure(result);
         ViewModelHolder viewModelHolder = this.app;
         // The cast assumes app.m holds a ViewModelState; any other type throws ClassCastException.
         ViewModelState viewModelState = (ViewModelState) viewModelHolder.m;
@@ -84,13 +83,13 @@ public final class InitialLoadAction extends SuspendLambda implements Function2 
                                         ItemsPayload items4 = settingsPayload4.a;
                                     }
                                 }
-                                LoaderState loader = viewModelState.l;
+                                LoaderState loader = viewModelState.loader;
                                 if (loader != null) {
-                                    G_2 loaderLiveData = loader.c;
+                                    LiveData loaderLiveData = loader.liveData;
                                     if (loaderLiveData != null) {
-                                        // Attached through e with viewModelState.b; the LoadAction
+                                        // Attached through observe with viewModelState.viewModel; the LoadAction
                                         // built with 5 carries the holder and this.scope.
-                                        loaderLiveData.e(viewModelState.b, new LiveDataObserver(new LoadAction(
+                                        loaderLiveData.observe(viewModelState.viewModel, new LiveDataObserver(new LoadAction(
                                                 5,
                                                 viewModelHolder,
                                                 this.scope
@@ -107,16 +106,16 @@ public final class InitialLoadAction extends SuspendLambda implements Function2 
         // non-null.
         ProgressState progress = viewModelState.s;
         if (progress != null) {
-            G_2 progressLiveData = progress.g;
+            LiveData progressLiveData = progress.g;
             if (progressLiveData != null) {
-                progressLiveData.e(viewModelState.b, new LiveDataObserver(new ResultAction(viewModelHolder, 1), 1));
+                progressLiveData.observe(viewModelState.viewModel, new LiveDataObserver(new ResultAction(viewModelHolder, 1), 1));
             }
         }
         // The body never suspends and always returns Unit.
         return Unit.INSTANCE;
     }
 
-    public InitialLoadAction(ViewModelHolder viewModelHolder, b0_2 state, Continuation continuation) {
+    public InitialLoadAction(ViewModelHolder viewModelHolder, CoroutineScope state, Continuation continuation) {
         super(2, continuation);
         app = viewModelHolder;
         scope = state;

@@ -3,11 +3,17 @@ package app.bridge;
 import android.media.AudioTrack;
 import android.os.Handler;
 
-import androidx.lifecycle.J_2;
+import android.os.ConditionVariable;
+
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+import androidx.lifecycle.MutableLiveData;
+import androidx.media3.exoplayer.audio.DefaultAudioSink;
 import androidx.work.OperationKt;
 import androidx.work.Tracer;
 
 import app.dispatch.SwitchRunnable;
+import app.media.render.Listener;
+import app.relay.Resolver;
 
 import kotlin.jvm.functions.Function0;
 
@@ -47,17 +53,17 @@ public final class TaskRunnable implements Runnable {
                         (Tracer) this.second,
                         (String) this.first,
                         (Function0) this.third,
-                        (J_2) this.fourth,
-                        (c1.i_2) this.fifth
+                        (MutableLiveData) this.fourth,
+                        (CallbackToFutureAdapter.Completer) this.fifth
                 );
                 return;
             }
             default: {
                 AudioTrack audioTrack = (AudioTrack) this.first;
-                A1.j callback = (A1.j) this.second;
+                Resolver callback = (Resolver) this.second;
                 Handler handler = (Handler) this.third;
-                e2.E_2 trackInfo = (e2.E_2) this.fourth;
-                I3.j releaseSignal = (I3.j) this.fifth;
+                Listener trackInfo = (Listener) this.fourth;
+                ConditionVariable releaseSignal = (ConditionVariable) this.fifth;
                 // Because of finally, the callback, the signal and the counter are handled even if
                 // flush or release throws.
                 try {
@@ -78,14 +84,14 @@ public final class TaskRunnable implements Runnable {
                         }
                     }
                     // Called whether or not the callback was posted.
-                    releaseSignal.e();
+                    releaseSignal.open();
                     // The shared executor is shut down after the last pending release
-                    synchronized (e2.D_2.h0_3) {
+                    synchronized (DefaultAudioSink.releaseExecutorLock) {
                         // The decrement and the zero check share one lock, so only a single
                         // release can see zero and shut the executor down.
-                        if (--e2.D_2.j0 == 0) {
-                            e2.D_2.i0.shutdown();
-                            e2.D_2.i0 = null;
+                        if (--DefaultAudioSink.pendingReleaseCount == 0) {
+                            DefaultAudioSink.releaseExecutor.shutdown();
+                            DefaultAudioSink.releaseExecutor = null;
                         }
                     }
                 }
@@ -108,7 +114,7 @@ public final class TaskRunnable implements Runnable {
     /**
      * Mode 1.
      */
-    public TaskRunnable(Tracer tracer, String label, Function0 block, J_2 liveData, c1.i_2 completer) {
+    public TaskRunnable(Tracer tracer, String label, Function0 block, MutableLiveData liveData, CallbackToFutureAdapter.Completer completer) {
         this.mode = 1;
         this.second = tracer;
         this.first = label;
@@ -120,7 +126,7 @@ public final class TaskRunnable implements Runnable {
     /**
      * Mode 2; releaseSignal must be non-null because the finally block always calls it.
      */
-    public TaskRunnable(AudioTrack audioTrack, A1.j callback, Handler handler, e2.E_2 trackInfo, I3.j releaseSignal) {
+    public TaskRunnable(AudioTrack audioTrack, Resolver callback, Handler handler, Listener trackInfo, ConditionVariable releaseSignal) {
         this.mode = 2;
         this.first = audioTrack;
         this.second = callback;

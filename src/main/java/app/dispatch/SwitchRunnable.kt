@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.util.LongSparseArray
 import android.view.Surface
 
-import androidx.room.F_2
+import androidx.room.TransactionExecutor
 import androidx.work.impl.StartStopToken
 import androidx.work.impl.background.greedy.TimeLimiter
 import androidx.work.impl.constraints.trackers.ConstraintTracker
@@ -227,14 +227,14 @@ class SwitchRunnable(
             }
             4 -> {
                 val command = target as Runnable
-                val executor = argument as F_2
+                val executor = argument as TransactionExecutor
 
-                // The finally block runs executor.a() even when the command throws, and the
+                // The finally block runs executor.scheduleNext() even when the command throws, and the
                 // exception still propagates.
                 try {
                     command.run()
                 } finally {
-                    executor.a()
+                    executor.scheduleNext()
                 }
             }
 
@@ -386,12 +386,12 @@ class SwitchRunnable(
             }
 
             14 -> {
-                val executor = target as F_2
+                val executor = target as TransactionExecutor
                 val command = argument as Runnable
                 try {
                     command.run()
                 } finally {
-                    executor.a()
+                    executor.scheduleNext()
                 }
             }
 

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that starts a refresh only while the enabled state is true.
  */
-public final class ConditionalRefreshAction extends SuspendLambda implements Function2 {
+public final class ConditionalRefreshAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableState enabled;
     public final ViewModelState owner;
 
@@ -35,7 +35,7 @@ public final class ConditionalRefreshAction extends SuspendLambda implements Fun
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        h0.d_2.z(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // The state is read when the coroutine runs, not when it is created, so a value flipped in
         // between decides the outcome. False leaves everything untouched.
         if (((Boolean) this.enabled.getValue()).booleanValue()) {

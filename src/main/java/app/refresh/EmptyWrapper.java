@@ -1,7 +1,7 @@
 package app.refresh;
 
 /**
- * Adds nothing to b4.b_2; all behaviour comes from the superclass.
+ * Adds nothing to androidx.core.content.FileProvider; all behaviour comes from the superclass.
  */
-public final class EmptyWrapper extends b4.b_2 {
+public final class EmptyWrapper extends androidx.core.content.FileProvider {
 }

@@ -1,8 +1,10 @@
 package app.refresh;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
 import app.bridge.ViewModelState;
-import app.itemlist.ItemListHelper;
+import app.items.ItemListHelper;
 import app.items.ListItem;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -33,13 +35,13 @@ public final class ForwardingFunction implements Function2 {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
                 // The low bit is set on the stored flags on every call.
-                int changedFlags = Q.b_2.y(this.flags | 1);
-                SettingsUtil.settingsRow((ViewModelState) this.first, (d0.m_2) this.second, composer, changedFlags);
+                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+                SettingsUtil.settingsRow((ViewModelState) this.first, (Modifier) this.second, composer, changedFlags);
                 break;
             default:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                int changedFlags2 = Q.b_2.y(this.flags | 1);
+                int changedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 ItemListHelper.renderItems((ListItem) this.first, (Function1) this.second, composer2, changedFlags2);
                 break;
         }

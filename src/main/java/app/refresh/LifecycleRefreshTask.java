@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that calls refreshOwner for the captured owner after checking the activity's
  * lifecycle state.
  */
-public final class LifecycleRefreshTask extends SuspendLambda implements Function2 {
+public final class LifecycleRefreshTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainActivity activity;
     public final ViewModelState owner;
 
@@ -37,7 +37,7 @@ public final class LifecycleRefreshTask extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        h0.d_2.z(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // Any exception from the lifecycle lookup or the refresh is printed and dropped, so the
         // coroutine always completes with Unit.
         try {

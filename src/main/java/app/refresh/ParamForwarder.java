@@ -1,6 +1,8 @@
 package app.refresh;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
 import app.bridge.ViewModelState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -12,10 +14,10 @@ import kotlin.jvm.functions.Function2;
 public final class ParamForwarder implements Function2 {
     public final int flags;
     public final ViewModelState owner;
-    public final d0.m_2 index;
+    public final Modifier index;
     public final int changed;
 
-    public ParamForwarder(ViewModelState viewModelState, int flags, d0.m_2 modifier, int changed) {
+    public ParamForwarder(ViewModelState viewModelState, int flags, Modifier modifier, int changed) {
         this.owner = viewModelState;
         this.flags = flags;
         this.index = modifier;
@@ -27,7 +29,7 @@ public final class ParamForwarder implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // Only changed gets its low bit set; flags passes through as given.
-        int changedFlags = Q.b_2.y(this.changed | 1);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         SettingsUtil.settingsItem(this.owner, this.flags, this.index, composer, changedFlags);
         return Unit.INSTANCE;
     }

@@ -1,7 +1,10 @@
 package app.refresh;
 
-import androidx.lifecycle.G_2;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.LiveData;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import app.bridge.ViewModelState;
 import app.loader.LoaderState;
 import kotlin.Unit;
@@ -38,20 +41,20 @@ public final class RefreshDelayFunction implements Function1 {
                     SettingsUtil.startRefresh(viewModelState);
                     LoaderState loaderState = viewModelState.loader;
                     if (loaderState != null) {
-                        G_2 liveData = loaderState.liveData;
+                        LiveData liveData = loaderState.liveData;
                         if (liveData != null) {
-                            liveData.k(viewModelState.viewModel);
+                            liveData.removeObservers(viewModelState.viewModel);
                         }
                     }
                 }
             } else {
                 // Wait out the rest of the delay before refreshing
-                V6.z_2.t(b0_2.f(viewModelState.viewModel), null, null, new DelayedRefreshAction(delayMillis - elapsed, viewModelState, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewModelState.viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DelayedRefreshAction(delayMillis - elapsed, viewModelState, null));
                 LoaderState loaderState2 = viewModelState.loader;
                 if (loaderState2 != null) {
-                    G_2 liveData2 = loaderState2.liveData;
+                    LiveData liveData2 = loaderState2.liveData;
                     if (liveData2 != null) {
-                        liveData2.k(viewModelState.viewModel);
+                        liveData2.removeObservers(viewModelState.viewModel);
                     }
                 }
             }

@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that makes the refresh layout match the enabled state. It has no suspension
  * point, so one run applies everything and returns Unit.
  */
-public final class RefreshStateUpdater extends SuspendLambda implements Function2 {
+public final class RefreshStateUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableState enabled;
     public final ViewModelState owner;
 
@@ -41,9 +41,9 @@ public final class RefreshStateUpdater extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        h0.d_2.z(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         ViewModelState viewModelState = this.owner;
-        p3.m_2 refreshToggle = viewModelState.refreshLayout;
+        RefreshLayout refreshToggle = viewModelState.refreshLayout;
         State state = this.enabled;
         // A null layout is skipped here and below, which makes the whole run a no-op.
         if (refreshToggle != null) {

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that calls refreshNow on the captured owner once and finishes without suspending.
  */
-public final class RefreshSuspendAction extends SuspendLambda implements Function2 {
+public final class RefreshSuspendAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ViewModelState owner;
 
     public RefreshSuspendAction(ViewModelState viewModelState, Continuation continuation) {
@@ -33,7 +33,7 @@ public final class RefreshSuspendAction extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        h0.d_2.z(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         SettingsUtil.refreshNow(this.owner);
         return Unit.INSTANCE;
     }

@@ -1,6 +1,7 @@
 package app.refresh;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.bridge.ViewModelState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -30,13 +31,13 @@ public final class SwitchForwarder implements Function2 {
             case 0:
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
-                changedFlags = Q.b_2.y(1);
+                changedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
                 SettingsUtil.settingsText(this.tag, this.owner, this.scale, composer, changedFlags);
                 break;
             default:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                changedFlags = Q.b_2.y(1);
+                changedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
                 SettingsUtil.settingsText(this.tag, this.owner, this.scale, composer2, changedFlags);
                 break;
         }

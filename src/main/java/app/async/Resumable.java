@@ -1,0 +1,5 @@
+package app.async;
+
+/** A suspended coroutine that waits to be resumed. */
+public interface Resumable {
+}

@@ -1,0 +1,5 @@
+package app.dispatch;
+
+/** A task that a Scheduler dispatches. */
+public interface DispatchTask extends Runnable {
+}
