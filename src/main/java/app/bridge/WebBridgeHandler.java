@@ -67,7 +67,7 @@ public final class WebBridgeHandler {
             if (text != null) {
                 send.putExtra(Intent.EXTRA_TEXT, text);
             }
-            activity.startActivity(Intent.createChooser(send, null));
+            activity.runOnUiThread(() -> activity.startActivity(Intent.createChooser(send, null)));
         } catch (Exception e) {
             e.printStackTrace();
         }
