@@ -35,7 +35,8 @@ public final class ScopeLambda implements Function2<Composer, Integer, Unit> {
         for (Object argument : arguments) {
             argumentsChanged |= composer.changed(argument);
         }
-        if (composer.shouldExecute(argumentsChanged, changed & 1)) {
+        // Bit 0 of changed forces the body to run, as on a restart of the group.
+        if (composer.shouldExecute(argumentsChanged || (changed & 1) != 0, changed & 1)) {
             return true;
         }
         composer.skipToGroupEnd();

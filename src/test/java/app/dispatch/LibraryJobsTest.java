@@ -41,6 +41,8 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutionException;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.TimeUnit;
 import kotlin.Unit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -91,7 +93,7 @@ public class LibraryJobsTest {
     }
 
     @Test
-    public void audioTrackReleaseReachesListenerAndLastShutsExecutor() {
+    public void audioTrackReleaseReachesListenerAndLastShutsExecutor() throws Exception {
         PlayerImpl player = new PlayerImpl(null);
         List<Object> events = new ArrayList<>();
         player.analytics.listeners.add((time, id, event) -> events.add(event));
@@ -103,7 +105,9 @@ public class LibraryJobsTest {
                 .setEncoding(AudioFormat.ENCODING_PCM_16BIT).setSampleRate(44100).setChannelMask(AudioFormat.CHANNEL_OUT_STEREO).build())
                 .setBufferSizeInBytes(4096).build();
         DefaultAudioSink.releaseAudioTrackAsync(audioTrack, callback, handler, track, released);
+        ExecutorService executor = DefaultAudioSink.releaseExecutor;
         assertTrue(released.block(5000));
+        assertTrue(executor.awaitTermination(5, TimeUnit.SECONDS));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(AudioTrack.STATE_UNINITIALIZED, audioTrack.getState());
         assertSame(track, ((RelayAction) events.get(0)).payload);

@@ -12,7 +12,6 @@ import kotlin.Unit;
  */
 public final class GlobalSnapshotManager {
     private static boolean started;
-    private static boolean pending;
 
     private GlobalSnapshotManager() {
     }
@@ -24,17 +23,7 @@ public final class GlobalSnapshotManager {
         started = true;
         Handler main = new Handler(Looper.getMainLooper());
         Snapshot.Companion.registerGlobalWriteObserver(state -> {
-            synchronized (GlobalSnapshotManager.class) {
-                if (!pending) {
-                    pending = true;
-                    main.post(() -> {
-                        synchronized (GlobalSnapshotManager.class) {
-                            pending = false;
-                        }
-                        Snapshot.Companion.sendApplyNotifications();
-                    });
-                }
-            }
+            main.post(Snapshot.Companion::sendApplyNotifications);
             return Unit.INSTANCE;
         });
     }
