@@ -41,6 +41,7 @@ import kotlinx.coroutines.Dispatchers;
 public class MainActivity extends BaseActivity {
     public ViewModelState dataObject;
     public BridgeHost bridgeHost;
+    public ViewModelHolder holder;
     public Recomposer recomposer;
     public Composition composition;
     private BroadcastFrameClock frameClock;
@@ -91,7 +92,8 @@ public class MainActivity extends BaseActivity {
         webView.loadUrl(config.url);
 
         LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(this);
-        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new InitialLoadAction(new ViewModelHolder(dataObject), scope, null));
+        holder = new ViewModelHolder(dataObject);
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new InitialLoadAction(holder, scope, null));
         startComposition(scope, config.pullToRefresh == null ? null : config.pullToRefresh.settings);
     }
 
