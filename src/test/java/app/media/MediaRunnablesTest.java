@@ -14,7 +14,6 @@ import app.dispatch.SwitchRunnable;
 import app.media.analytics.AnalyticsEvent;
 import app.media.drm.SessionManager;
 import app.media.drm.SessionReference;
-import app.media.extractor.SeekMapping;
 import app.media.extractor.UnseekableMapping;
 import app.media.player.DecodeCounters;
 import app.media.player.PlaybackState;
@@ -59,7 +58,8 @@ public class MediaRunnablesTest {
     public void playbackUpdatesApplyOnceAllAcknowledged() {
         player.sourceSnapshots.add(new SourceSnapshot());
         player.sourceSnapshots.add(new SourceSnapshot());
-        PlaylistTimeline timeline = PlaylistTimeline.of(Map.of("p1", 500_000L), Map.of("p2", 0L));
+        PlaylistTimeline timeline = new PlaylistTimeline(Map.of("p1", 500_000L, "p2", 0L),
+                new MediaTimeline(Map.of("p1", 500_000L)), new MediaTimeline(Map.of("p2", 0L)));
         PlaybackState content = new PlaybackState(timeline, new PeriodId("p1", -1), 2_000_000, 0);
         player.pendingAcks = 2;
         update(1, content, true);
@@ -118,18 +118,6 @@ public class MediaRunnablesTest {
         assertEquals(java.util.Set.of(reference), manager.pendingReferences);
     }
 
-    private static SeekMapping seekMap(long durationUs) {
-        return new SeekMapping() {
-            public long durationUs() {
-                return durationUs;
-            }
-
-            public boolean isSeekable() {
-                return true;
-            }
-        };
-    }
-
     @Test
     public void seekMapPreparesPeriodOnce() {
         List<Object> told = new ArrayList<>();
@@ -144,15 +132,15 @@ public class MediaRunnablesTest {
         };
         ProgressivePeriod period = new ProgressivePeriod(listener);
         period.lengthKnown = true;
-        new SwitchRunnable(15, period, seekMap(10_000_000)).run();
-        new SwitchRunnable(15, period, seekMap(UNSET)).run();
+        new SwitchRunnable(15, period, new UnseekableMapping(10_000_000)).run();
+        new SwitchRunnable(15, period, new UnseekableMapping(UNSET)).run();
         assertTrue(period.seekMapping instanceof DurationSeekMapping);
-        assertEquals(List.of(List.of(10_000_000L, true, false), "prepared", List.of(10_000_000L, true, false)), told);
+        assertEquals(List.of(List.of(10_000_000L, false, false), "prepared", List.of(10_000_000L, false, false)), told);
         assertEquals(1, period.dataType);
 
         ProgressivePeriod live = new ProgressivePeriod(listener);
         live.streamMetadata = "icy";
-        new SwitchRunnable(15, live, seekMap(UNSET)).run();
+        new SwitchRunnable(15, live, new UnseekableMapping(UNSET)).run();
         assertTrue(live.seekMapping instanceof UnseekableMapping);
         assertTrue(live.isLive);
         assertEquals(7, live.dataType);
