@@ -1,9 +1,8 @@
 package app.bridge;
 
 import android.media.AudioTrack;
-import android.os.Handler;
-
 import android.os.ConditionVariable;
+import android.os.Handler;
 
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 import androidx.lifecycle.MutableLiveData;
