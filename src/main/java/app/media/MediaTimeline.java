@@ -7,7 +7,6 @@ import java.util.Map;
  */
 public class MediaTimeline {
     public static final class Period {
-        public Object uid;
         public long positionInWindowUs;
     }
 
@@ -23,7 +22,6 @@ public class MediaTimeline {
 
     /** Fills period with the period of uid and returns it. */
     public Period getPeriodByUid(Object uid, Period period) {
-        period.uid = uid;
         period.positionInWindowUs = periodPositionsUs.get(uid);
         return period;
     }

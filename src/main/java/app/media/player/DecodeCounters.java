@@ -2,5 +2,4 @@ package app.media.player;
 
 /** A decoder's counters, reported when the decoder is enabled or disabled. */
 public final class DecodeCounters {
-    public int decodedBufferCount;
 }
