@@ -48,9 +48,9 @@ public final class CacheFileWriter extends SuspendLambda implements Function2<Ob
             );
             // FileOutputStream truncates an existing file, so a file of the same name is
             // overwritten.
-            FileOutputStream fos = new FileOutputStream(file);
-            fos.write(this.data);
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(file)) {
+                fos.write(this.data);
+            }
             // Callers get the File only after write and close have both completed.
             return file;
         } catch (IOException e) {

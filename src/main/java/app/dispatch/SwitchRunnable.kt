@@ -125,10 +125,9 @@ class SwitchRunnable(
                 val state = host.state
                 val activity = host.activity
                 state.hiddenElements.run {
-                    // Clearing first makes each call replace the previous hidden set instead of
-                    // adding to it. The url entry is added only when at least one element is
+                    // Each call adds to the hidden set, replacing the url entry and any entry of
+                    // the same name. The url entry is added only when at least one element is
                     // given.
-                    clear()
                     if (elements.length() > 0) {
                         removeIf(PredicateAdapter(IndexedFunction(17), 0))
                         val currentUrl = state.webView()?.url.toString()
@@ -349,7 +348,7 @@ class SwitchRunnable(
                 analytics.sendEvent(
                     eventTime,
                     1013,
-                    AnalyticsEvent(0)
+                    AnalyticsEvent(eventTime, counters, 0)
                 )
             }
 

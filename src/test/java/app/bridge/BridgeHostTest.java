@@ -17,6 +17,7 @@ import com.web2native.MainActivity;
 import java.io.File;
 import java.io.InputStream;
 import java.net.InetSocketAddress;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import org.junit.Test;
@@ -52,12 +53,12 @@ public class BridgeHostTest {
         assertEquals("https://example.com/", hidden.get(0).get("url"));
         assertEquals(List.of("header", "admob", "bottom_navigation", "nonsense"), hidden.subList(1, 5).stream().map(m -> m.get("hide")).toList());
 
-        send("{\"action\":\"hide\",\"elements\":[\"metads\",\"connect\"]}");
+        send("{\"action\":\"hide\",\"elements\":[\"metads\",\"connect\",\"HEADER\"]}");
         assertEquals(View.GONE, state.primaryMetaAd.getVisibility());
         assertEquals(View.GONE, state.connect.getVisibility());
-        assertEquals(3, state.hiddenElements.size());
+        assertEquals(Arrays.asList("admob", "bottom_navigation", "nonsense", null, "metads", "connect", "header"), hidden.stream().map(m -> m.get("hide")).toList());
         send("{\"action\":\"hide\",\"elements\":[]}");
-        assertTrue(state.hiddenElements.isEmpty());
+        assertEquals(7, hidden.size());
     }
 
     @Test
