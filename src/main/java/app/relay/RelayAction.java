@@ -1,7 +1,7 @@
 package app.relay;
 
 /** An event relayed to listeners: its time, what it carries and its kind. */
-public final class RelayAction {
+public class RelayAction {
     public final Object eventTime;
     public final Object payload;
     public final int mode;

@@ -1,14 +1,10 @@
 package app.media.analytics;
 
-/** An analytics event: its time, the value it reports, such as decode counters, and its kind. */
-public final class AnalyticsEvent {
-    public final Object eventTime;
-    public final Object payload;
-    public final int mode;
+import app.relay.RelayAction;
 
+/** An analytics event: its time, the value it reports, such as decode counters, and its kind. */
+public final class AnalyticsEvent extends RelayAction {
     public AnalyticsEvent(Object eventTime, Object payload, int mode) {
-        this.eventTime = eventTime;
-        this.payload = payload;
-        this.mode = mode;
+        super(eventTime, payload, mode);
     }
 }
