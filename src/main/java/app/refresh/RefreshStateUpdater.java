@@ -2,7 +2,6 @@ package app.refresh;
 
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
-import androidx.work.e_2;
 import app.bridge.ChildScrollCallback;
 import app.bridge.RefreshLayout;
 import app.bridge.ViewModelState;
@@ -56,14 +55,14 @@ public final class RefreshStateUpdater extends SuspendLambda implements Function
             if (refreshLayout != null) {
                 refreshLayout.setEnabled(true);
                 refreshLayout.setOnRefreshListener(null);
-                refreshLayout.setOnRefreshListener(new e_2(1, viewModelState, refreshLayout));
+                refreshLayout.setOnRefreshListener(new RefreshOwnerListener(1, viewModelState, refreshLayout));
                 refreshLayout.setCanChildScrollUpCallback(new ChildScrollCallback(viewModelState, 2));
             }
         } else {
             RefreshLayout refreshLayout2 = viewModelState.refreshLayout;
             if (refreshLayout2 != null) {
                 refreshLayout2.setEnabled(false);
-                refreshLayout2.setOnRefreshListener(new A1.d_2(13, refreshLayout2));
+                refreshLayout2.setOnRefreshListener(new EndRefreshListener(13, refreshLayout2));
             }
         }
         return Unit.INSTANCE;

@@ -1,15 +1,15 @@
-package A1;
+package app.refresh;
 
 import app.bridge.RefreshLayout;
 
 /**
  * Refresh listener of the app's RefreshLayout; mode 13 only ends the layout's refreshing.
  */
-public final class d_2 implements RefreshLayout.OnRefreshListener {
+public final class EndRefreshListener implements RefreshLayout.OnRefreshListener {
     public final int mode;
     public final RefreshLayout layout;
 
-    public d_2(int mode, RefreshLayout layout) {
+    public EndRefreshListener(int mode, RefreshLayout layout) {
         this.mode = mode;
         this.layout = layout;
     }

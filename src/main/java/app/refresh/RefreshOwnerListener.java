@@ -1,9 +1,8 @@
-package androidx.work;
+package app.refresh;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 import app.bridge.RefreshLayout;
 import app.bridge.ViewModelState;
-import app.refresh.RefreshSuspendAction;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -12,12 +11,12 @@ import kotlinx.coroutines.CoroutineStart;
  * Refresh listener of the app's RefreshLayout; mode 1 refreshes the owner and ends the layout's
  * refreshing.
  */
-public final class e_2 implements RefreshLayout.OnRefreshListener {
+public final class RefreshOwnerListener implements RefreshLayout.OnRefreshListener {
     public final int mode;
     public final ViewModelState owner;
     public final RefreshLayout layout;
 
-    public e_2(int mode, ViewModelState owner, RefreshLayout layout) {
+    public RefreshOwnerListener(int mode, ViewModelState owner, RefreshLayout layout) {
         this.mode = mode;
         this.owner = owner;
         this.layout = layout;
