@@ -15,13 +15,13 @@ import org.json.JSONObject;
 public final class BridgeHost {
     public final ViewModelState state;
     public final MainActivity activity;
-    public final WebBridgeHandler a;
+    public final WebBridgeHandler handler;
     private final ExecutorService downloads = Executors.newSingleThreadExecutor();
 
     public BridgeHost(ViewModelState state) {
         this.state = state;
         this.activity = state.activity;
-        this.a = new WebBridgeHandler(state);
+        this.handler = new WebBridgeHandler(state);
     }
 
     /** Called by the page; the message is handled on the UI thread. */
@@ -32,10 +32,10 @@ public final class BridgeHost {
     }
 
     /** Handles one message of the page. */
-    public void a(JSONObject json) {
+    public void handleMessage(JSONObject json) {
         if (json.has("callback")) {
-            a.N = json.optString("callback");
-            a.t.b.setValue(Boolean.TRUE);
+            handler.callback = json.optString("callback");
+            handler.progressState.busy.setValue(Boolean.TRUE);
         }
         switch (json.optString("action")) {
             case "hide":

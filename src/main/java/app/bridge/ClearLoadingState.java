@@ -34,10 +34,11 @@ public final class ClearLoadingState extends SuspendLambda implements Function2<
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(result);
-        // The flag is cleared before the null check, so it is reset on every run whatever N holds.
-        this.host.a.t.b.setValue(Boolean.FALSE);
-        // The result is Unit only when host.a.N is set; otherwise it is null.
-        if (this.host.a.N != null) {
+        // The flag is cleared before the null check, so it is reset on every run whatever the
+        // callback holds.
+        this.host.handler.progressState.busy.setValue(Boolean.FALSE);
+        // The result is Unit only when host.handler.callback is set; otherwise it is null.
+        if (this.host.handler.callback != null) {
             return Unit.INSTANCE;
         }
         return null;

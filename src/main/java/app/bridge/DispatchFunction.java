@@ -35,7 +35,7 @@ public final class DispatchFunction implements Function2 {
         switch (this.mode) {
             case 0: {
                 WebBridgeHandler handler = (WebBridgeHandler) this.receiver;
-                handler.c(
+                handler.title(
                         (String) this.argument,
                         (Composer) composer,
                         RecomposeScopeImplKt.updateChangedFlags(1)
@@ -44,7 +44,7 @@ public final class DispatchFunction implements Function2 {
             }
             case 1: {
                 WebBridgeHandler handler = (WebBridgeHandler) this.receiver;
-                handler.a(
+                handler.busyIndicator(
                         (Context) this.argument,
                         (Composer) composer,
                         RecomposeScopeImplKt.updateChangedFlags(1)
@@ -54,7 +54,7 @@ public final class DispatchFunction implements Function2 {
             case 2: {
                 WebBridgeHandler handler = (WebBridgeHandler) this.receiver;
                 // Mode 2 passes updateChangedFlags(7), while every other mode passes updateChangedFlags(1).
-                handler.j(
+                handler.busyListener(
                         (Function1) this.argument,
                         (Composer) composer,
                         RecomposeScopeImplKt.updateChangedFlags(7)
@@ -64,7 +64,7 @@ public final class DispatchFunction implements Function2 {
             case 3: {
                 // Modes 3 to 8 call static helpers, so receiver is a plain value rather than a
                 // handler here.
-                ListUtil.f(
+                ListUtil.showItems(
                         (List) this.receiver,
                         (Collection) this.argument,
                         (Composer) composer,
@@ -73,7 +73,7 @@ public final class DispatchFunction implements Function2 {
                 return Unit.INSTANCE;
             }
             case 4: {
-                StoreUtil.f(
+                StoreUtil.sectionItems(
                         (ConfigRegistry) this.receiver,
                         (ConfigStore) this.argument,
                         (Composer) composer,
@@ -82,7 +82,7 @@ public final class DispatchFunction implements Function2 {
                 return Unit.INSTANCE;
             }
             case 5: {
-                SettingsUtil.i(
+                SettingsUtil.refreshToggle(
                         (ViewModelState) this.receiver,
                         (Settings) this.argument,
                         (Composer) composer,
@@ -91,7 +91,7 @@ public final class DispatchFunction implements Function2 {
                 return Unit.INSTANCE;
             }
             case 6: {
-                SettingsUtil.o(
+                SettingsUtil.itemList(
                         (List) this.receiver,
                         (Integer) this.argument,
                         (Composer) composer,
@@ -100,7 +100,7 @@ public final class DispatchFunction implements Function2 {
                 return Unit.INSTANCE;
             }
             case 7: {
-                ThemeUtil.F(
+                ThemeUtil.headerColor(
                         (ViewModelState) this.receiver,
                         (String) this.argument,
                         (Composer) composer,
@@ -111,7 +111,7 @@ public final class DispatchFunction implements Function2 {
             // Every mode outside 0–7 lands here, so ItemListHelper.d is also the fallback for
             // out-of-range values.
             default: {
-                ItemListHelper.d(
+                ItemListHelper.renderList(
                         (List) this.receiver,
                         (Function1) this.argument,
                         (Composer) composer,

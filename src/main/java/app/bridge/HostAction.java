@@ -8,17 +8,17 @@ import android.view.View;
  */
 public final class HostAction implements Runnable {
     public final BridgeHost host;
-    public final int n;
+    public final int element;
 
-    public HostAction(BridgeHost host, int n) {
+    public HostAction(BridgeHost host, int element) {
         this.host = host;
-        this.n = n;
+        this.element = element;
     }
 
     @Override
     public void run() {
         ViewModelState state = host.state;
-        switch (n) {
+        switch (element) {
             case 3:
                 gone(state.header);
                 break;

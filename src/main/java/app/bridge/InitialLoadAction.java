@@ -17,17 +17,17 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Coroutine body that attaches observers from the state in app.m. The load observer is attached
- * only when the settings item list is present and non-empty. The progress observer is attached
- * whenever progress state exists.
+ * Coroutine body that attaches observers from the state in holder.state. The load observer is
+ * attached only when the settings item list is present and non-empty. The progress observer is
+ * attached whenever progress state exists.
  */
 public final class InitialLoadAction extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final ViewModelHolder app;
+    public final ViewModelHolder holder;
     public final CoroutineScope scope;
 
     @Override
     public final Continuation create(Object value, Continuation continuation) {
-        return new InitialLoadAction(this.app, this.scope, continuation);
+        return new InitialLoadAction(this.holder, this.scope, continuation);
     }
 
     @Override
@@ -42,45 +42,45 @@ public final class InitialLoadAction extends SuspendLambda implements Function2<
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(result);
-        ViewModelHolder viewModelHolder = this.app;
-        // The cast assumes app.m holds a ViewModelState; any other type throws ClassCastException.
-        ViewModelState viewModelState = (ViewModelState) viewModelHolder.m;
+        ViewModelHolder viewModelHolder = this.holder;
+        // The cast assumes holder.state holds a ViewModelState; any other type throws ClassCastException.
+        ViewModelState viewModelState = (ViewModelState) viewModelHolder.state;
 
-        SettingsData settingsData = viewModelState.a();
+        SettingsData settingsData = viewModelState.settings();
         ItemsPayload items;
-        // Any null along settingsData.q.a skips the load observer entirely.
-        if (settingsData == null || (settingsData.q) == null) {
+        // Any null along settingsData.content.items skips the load observer entirely.
+        if (settingsData == null || (settingsData.content) == null) {
             items = null;
         } else {
-            items = settingsData.q.a;
+            items = settingsData.content.items;
         }
         if (items != null) {
-            // Each nested check calls a() again rather than reusing the earlier result.
-            SettingsData settingsData2 = viewModelState.a();
+            // Each nested check calls settings() again rather than reusing the earlier result.
+            SettingsData settingsData2 = viewModelState.settings();
             List items_ = null;
             if (settingsData2 != null) {
-                SettingsPayload settingsPayload = settingsData2.q;
+                SettingsPayload settingsPayload = settingsData2.content;
                 if (settingsPayload != null) {
-                    ItemsPayload items2 = settingsPayload.a;
+                    ItemsPayload items2 = settingsPayload.items;
                     if (items2 != null) {
-                        items_ = items2.a;
+                        items_ = items2.list;
                     }
                 }
             }
             if (items_ != null) {
-                SettingsData settingsData3 = viewModelState.a();
+                SettingsData settingsData3 = viewModelState.settings();
                 if (settingsData3 != null) {
-                    SettingsPayload settingsPayload3 = settingsData3.q;
+                    SettingsPayload settingsPayload3 = settingsData3.content;
                     if (settingsPayload3 != null) {
-                        ItemsPayload items3 = settingsPayload3.a;
-                        if (items3 != null && items3.a != null) {
+                        ItemsPayload items3 = settingsPayload3.items;
+                        if (items3 != null && items3.list != null) {
                             // An empty list skips the load observer, just as a null one does.
-                            if (!items3.a.isEmpty()) {
-                                SettingsData settingsData4 = viewModelState.a();
+                            if (!items3.list.isEmpty()) {
+                                SettingsData settingsData4 = viewModelState.settings();
                                 if (settingsData4 != null) {
-                                    SettingsPayload settingsPayload4 = settingsData4.q;
+                                    SettingsPayload settingsPayload4 = settingsData4.content;
                                     if (settingsPayload4 != null) {
-                                        ItemsPayload items4 = settingsPayload4.a;
+                                        ItemsPayload items4 = settingsPayload4.items;
                                     }
                                 }
                                 LoaderState loader = viewModelState.loader;
@@ -102,11 +102,11 @@ public final class InitialLoadAction extends SuspendLambda implements Function2<
                 }
             }
         }
-        // This does not depend on the item checks above; it runs whenever s and its g are both
-        // non-null.
-        ProgressState progress = viewModelState.s;
-        if (progress != null) {
-            LiveData progressLiveData = progress.g;
+        // This does not depend on the item checks above; it runs whenever progressState
+        // and its progress are both non-null.
+        ProgressState progressState = viewModelState.progressState;
+        if (progressState != null) {
+            LiveData progressLiveData = progressState.progress;
             if (progressLiveData != null) {
                 progressLiveData.observe(viewModelState.viewModel, new LiveDataObserver(new ResultAction(viewModelHolder, 1), 1));
             }
@@ -117,7 +117,7 @@ public final class InitialLoadAction extends SuspendLambda implements Function2<
 
     public InitialLoadAction(ViewModelHolder viewModelHolder, CoroutineScope state, Continuation continuation) {
         super(2, continuation);
-        app = viewModelHolder;
+        holder = viewModelHolder;
         scope = state;
     }
 }

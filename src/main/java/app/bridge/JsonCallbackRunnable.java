@@ -3,7 +3,7 @@ package app.bridge;
 import org.json.JSONObject;
 
 /**
- * Mode 0 only passes json to owner.a. Any other mode does the same and then calls owner.a.d().
+ * Mode 0 only passes json to owner.handleMessage. Any other mode does the same and then calls owner.handler.answerCallback().
  */
 public final class JsonCallbackRunnable implements Runnable {
     public final BridgeHost owner;
@@ -14,15 +14,15 @@ public final class JsonCallbackRunnable implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0: {
-                this.owner.a(this.json);
+                this.owner.handleMessage(this.json);
                 return;
             }
             default: {
                 JSONObject jsonObj = this.json;
                 BridgeHost bridge = this.owner;
-                bridge.a(jsonObj);
-                // Runs only after a(json) has returned without throwing.
-                bridge.a.d();
+                bridge.handleMessage(jsonObj);
+                // Runs only after handleMessage(json) has returned without throwing.
+                bridge.handler.answerCallback();
             }
         }
     }

@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function0;
 import com.web2native.MainActivity;
 
 /**
- * Three modes, fixed by the constructor used: 0 forwards to WebBridgeHandler.l, 1 forwards to
+ * Three modes, fixed by the constructor used: 0 forwards to WebBridgeHandler.downloadAndShare, 1 forwards to
  * OperationKt.b, and 2 releases an AudioTrack. The five Object fields hold different types in each
  * mode and are cast back in run.
  */
@@ -37,7 +37,7 @@ public final class TaskRunnable implements Runnable {
             case 0: {
                 // The argument order (first, fourth, second, third, fifth) matches the first
                 // constructor's url, activity, secondText, thirdText and state.
-                WebBridgeHandler.l(
+                WebBridgeHandler.downloadAndShare(
                         (String) this.first,
                         (MainActivity) this.fourth,
                         (String) this.second,

@@ -24,7 +24,7 @@ public final class ViewModelState {
     public final ConfigStore configStore;
     public final List<Map<String, String>> hiddenElements = new ArrayList<>();
     public final LoaderState loader = new LoaderState();
-    public final ProgressState s = new ProgressState();
+    public final ProgressState progressState = new ProgressState();
     public final MutableState<Boolean> refreshEnabled;
     public boolean webViewServiceStarted;
     public boolean serviceAllowed = true;
@@ -63,7 +63,7 @@ public final class ViewModelState {
         return configStore;
     }
 
-    public SettingsData a() {
+    public SettingsData settings() {
         return configStore.settings;
     }
 }

@@ -22,31 +22,31 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
 /**
- * The bridge's page handler: the busy flag of a message with a callback (t.b), that callback (N),
+ * The bridge's page handler: the busy flag of a message with a callback, that callback,
  * the composables that show the bridge's state, and the file share.
  */
 public final class WebBridgeHandler {
     public final ViewModelState state;
-    public final ProgressState t;
+    public final ProgressState progressState;
     /** The page's callback for the message being handled, or null. */
-    public String N;
+    public String callback;
 
     public WebBridgeHandler(ViewModelState state) {
         this.state = state;
-        this.t = state.s;
+        this.progressState = state.progressState;
     }
 
     /** Answers the page's callback, then clears the busy flag. */
-    public void d() {
-        if (N != null && state.webView() != null) {
-            state.webView().evaluateJavascript(N + "()", null);
+    public void answerCallback() {
+        if (callback != null && state.webView() != null) {
+            state.webView().evaluateJavascript(callback + "()", null);
         }
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(state.viewModel), EmptyCoroutineContext.INSTANCE,
                 CoroutineStart.DEFAULT, new ClearLoadingState(state.activity.bridgeHost, null));
     }
 
     /** Downloads url into the cache as name and shares it with text; mimeType null takes the server's. */
-    public static void l(String url, MainActivity activity, String name, String text, ViewModelState state, String mimeType) {
+    public static void downloadAndShare(String url, MainActivity activity, String name, String text, ViewModelState state, String mimeType) {
         activity.runOnUiThread(new UiActionRunnable(activity, null, 0));
         try {
             URLConnection connection = new URL(url).openConnection();
@@ -74,7 +74,7 @@ public final class WebBridgeHandler {
     }
 
     /** Composable that shows title as the activity's title. */
-    public void c(String title, Composer composer, int changed) {
+    public void title(String title, Composer composer, int changed) {
         composer = composer.startRestartGroup(-1915225498);
         if (ScopeLambda.execute(composer, changed, title)) {
             EffectsKt.SideEffect(() -> {
@@ -89,10 +89,10 @@ public final class WebBridgeHandler {
     }
 
     /** Composable busy indicator: the refresh layout spins while the busy flag is on. */
-    public void a(Context context, Composer composer, int changed) {
+    public void busyIndicator(Context context, Composer composer, int changed) {
         composer = composer.startRestartGroup(1040316546);
         if (ScopeLambda.execute(composer, changed, context)) {
-            boolean busy = t.b.getValue();
+            boolean busy = progressState.busy.getValue();
             EffectsKt.SideEffect(() -> {
                 if (state.refreshLayout != null) {
                     state.refreshLayout.setRefreshing(busy);
@@ -107,10 +107,10 @@ public final class WebBridgeHandler {
     }
 
     /** Composable that hands the busy flag to onBusy each time it changes. */
-    public void j(Function1 onBusy, Composer composer, int changed) {
+    public void busyListener(Function1 onBusy, Composer composer, int changed) {
         composer = composer.startRestartGroup(-1262312939);
         if (ScopeLambda.execute(composer, changed, onBusy)) {
-            Boolean busy = t.b.getValue();
+            Boolean busy = progressState.busy.getValue();
             EffectsKt.SideEffect(() -> {
                 onBusy.invoke(busy);
                 return Unit.INSTANCE;

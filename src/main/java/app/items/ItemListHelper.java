@@ -17,7 +17,7 @@ public final class ItemListHelper {
     private ItemListHelper() {
     }
 
-    public static void d(List items, Function1 onItem, Composer composer, int changed) {
+    public static void renderList(List items, Function1 onItem, Composer composer, int changed) {
         composer = composer.startRestartGroup(-1402361219);
         if (ScopeLambda.execute(composer, changed, items, onItem)) {
             for (Object item : items) {

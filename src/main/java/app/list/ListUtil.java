@@ -16,7 +16,7 @@ public final class ListUtil {
     private ListUtil() {
     }
 
-    public static void f(List items, Collection shown, Composer composer, int changed) {
+    public static void showItems(List items, Collection shown, Composer composer, int changed) {
         composer = composer.startRestartGroup(-655232511);
         if (ScopeLambda.execute(composer, changed, items, shown)) {
             EffectsKt.SideEffect(() -> {

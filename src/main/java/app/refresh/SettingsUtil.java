@@ -63,7 +63,7 @@ public final class SettingsUtil {
     }
 
     /** The refresh toggle: its effects make the refresh layout follow the enabled state. */
-    public static void i(ViewModelState owner, Settings settings, Composer composer, int changed) {
+    public static void refreshToggle(ViewModelState owner, Settings settings, Composer composer, int changed) {
         composer = composer.startRestartGroup(-419310593);
         if (ScopeLambda.execute(composer, changed, owner, settings)) {
             Boolean enabled = owner.refreshEnabled.getValue();
@@ -77,7 +77,7 @@ public final class SettingsUtil {
     }
 
     /** A list of items, the selected one first. */
-    public static void o(List items, Integer selected, Composer composer, int changed) {
+    public static void itemList(List items, Integer selected, Composer composer, int changed) {
         composer = composer.startRestartGroup(1669519359);
         if (ScopeLambda.execute(composer, changed, items, selected)) {
             List<ListItem> listItems = new ArrayList<>();
@@ -87,7 +87,7 @@ public final class SettingsUtil {
             if (selected != null && selected > 0 && selected < listItems.size()) {
                 Collections.swap(listItems, 0, selected);
             }
-            ItemListHelper.d(listItems, item -> Unit.INSTANCE, composer, 0);
+            ItemListHelper.renderList(listItems, item -> Unit.INSTANCE, composer, 0);
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
@@ -99,8 +99,8 @@ public final class SettingsUtil {
     public static void settingsRow(ViewModelState owner, Modifier modifier, Composer composer, int changed) {
         composer = composer.startRestartGroup(-1783105390);
         if (ScopeLambda.execute(composer, changed, owner, modifier)) {
-            SettingsData data = owner.a();
-            List items = data == null || data.q.a == null ? null : data.q.a.a;
+            SettingsData data = owner.settings();
+            List items = data == null || data.content.items == null ? null : data.content.items.list;
             for (int index = 0; items != null && index < items.size(); index++) {
                 settingsItem(owner, index, modifier, composer, 0);
             }
@@ -115,7 +115,7 @@ public final class SettingsUtil {
     public static void settingsItem(ViewModelState owner, int index, Modifier modifier, Composer composer, int changed) {
         composer = composer.startRestartGroup(578311094);
         if (ScopeLambda.execute(composer, changed, owner, index, modifier)) {
-            settingsText(String.valueOf(owner.a().q.a.a.get(index)), owner, 1f, composer, 0);
+            settingsText(String.valueOf(owner.settings().content.items.list.get(index)), owner, 1f, composer, 0);
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {

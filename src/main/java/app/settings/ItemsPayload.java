@@ -5,12 +5,12 @@ import java.util.List;
 import org.json.JSONObject;
 
 /**
- * The items of the settings page; a is null when the config's items are null.
+ * The items of the settings page; list is null when the config's items are null.
  */
 public final class ItemsPayload {
-    public final List a;
+    public final List list;
 
     public ItemsPayload(JSONObject json) {
-        a = ConfigRegistry.list(json.optJSONArray("items"));
+        list = ConfigRegistry.list(json.optJSONArray("items"));
     }
 }

@@ -6,9 +6,9 @@ import org.json.JSONObject;
  * The settings page of the app's config.
  */
 public final class SettingsData {
-    public final SettingsPayload q;
+    public final SettingsPayload content;
 
     public SettingsData(JSONObject json) {
-        q = new SettingsPayload(json);
+        content = new SettingsPayload(json);
     }
 }

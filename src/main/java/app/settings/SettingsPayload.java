@@ -3,12 +3,12 @@ package app.settings;
 import org.json.JSONObject;
 
 /**
- * The content of the settings page; a is null when the page lists no items.
+ * The content of the settings page; items is null when the page lists no items.
  */
 public final class SettingsPayload {
-    public final ItemsPayload a;
+    public final ItemsPayload items;
 
     public SettingsPayload(JSONObject json) {
-        a = json.has("items") ? new ItemsPayload(json) : null;
+        items = json.has("items") ? new ItemsPayload(json) : null;
     }
 }

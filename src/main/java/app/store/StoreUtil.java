@@ -15,10 +15,10 @@ public final class StoreUtil {
     }
 
     /** Composes the items of one section of the config. */
-    public static void f(ConfigRegistry section, ConfigStore store, Composer composer, int changed) {
+    public static void sectionItems(ConfigRegistry section, ConfigStore store, Composer composer, int changed) {
         composer = composer.startRestartGroup(1460437917);
         if (ScopeLambda.execute(composer, changed, section, store) && section.items != null) {
-            SettingsUtil.o(section.items, null, composer, 0);
+            SettingsUtil.itemList(section.items, null, composer, 0);
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {

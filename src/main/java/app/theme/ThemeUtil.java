@@ -14,7 +14,7 @@ public final class ThemeUtil {
     }
 
     /** Composable that gives the header the theme colour. */
-    public static void F(ViewModelState owner, String color, Composer composer, int changed) {
+    public static void headerColor(ViewModelState owner, String color, Composer composer, int changed) {
         composer = composer.startRestartGroup(-1128411525);
         if (ScopeLambda.execute(composer, changed, owner, color)) {
             EffectsKt.SideEffect(() -> {

@@ -70,7 +70,7 @@ public class MainActivity extends BaseActivity {
             @Override
             public void onProgressChanged(WebView view, int progress) {
                 dataObject.loader.liveData.setValue(progress);
-                dataObject.s.g.setValue(progress);
+                dataObject.progressState.progress.setValue(progress);
             }
         });
         bridgeHost = new BridgeHost(dataObject);
@@ -120,8 +120,8 @@ public class MainActivity extends BaseActivity {
         BuildersKt.launch(scope, frameClock, CoroutineStart.DEFAULT, (coroutineScope, continuation) -> recomposer.runRecomposeAndApplyChanges(continuation));
         composition = CompositionKt.Composition(new UiApplier(dataObject), recomposer);
         composition.setContent((composer, changed) -> {
-            SettingsUtil.i(dataObject, refreshSettings, composer, 0);
-            bridgeHost.a.a(this, composer, 0);
+            SettingsUtil.refreshToggle(dataObject, refreshSettings, composer, 0);
+            bridgeHost.handler.busyIndicator(this, composer, 0);
             return Unit.INSTANCE;
         });
     }

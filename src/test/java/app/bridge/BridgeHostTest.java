@@ -88,7 +88,7 @@ public class BridgeHostTest {
     public void callbackIsAnsweredAndBusyFlagCleared() throws Exception {
         send("{\"action\":\"toast\",\"text\":\"Hi\",\"callback\":\"done\"}");
         assertEquals("done()", shadowOf(state.webView()).getLastEvaluatedJavascript());
-        assertFalse(activity.bridgeHost.a.t.b.getValue());
+        assertFalse(activity.bridgeHost.handler.progressState.busy.getValue());
     }
 
     @Test

@@ -31,7 +31,7 @@ public class InitialLoadActionTest {
         ViewModelHolder holder = new ViewModelHolder(state);
         new InitialLoadAction(holder, LifecycleOwnerKt.getLifecycleScope(activity), null).invokeSuspend(Unit.INSTANCE);
         state.loader.liveData.setValue(40);
-        state.s.g.setValue(70);
+        state.progressState.progress.setValue(70);
         return holder;
     }
 

@@ -113,13 +113,13 @@ public class RefreshTest {
         composition.setContent((Function2) ComposableLambdaKt.composableLambdaInstance(1, true, (Function2<Composer, Integer, Unit>) (composer, changed) -> {
             int r = round.getValue();
             List<Object> items = List.of(new ListItem("a" + r), new ListItem("b" + r));
-            ItemListHelper.d(items, item -> shownItems.add(((ListItem) item).value), composer, 0);
-            ListUtil.f(items, synced, composer, 0);
-            ThemeUtil.F(state, r == 0 ? "#112233" : "#445566", composer, 0);
-            activity.bridgeHost.a.c("Page " + r, composer, 0);
-            activity.bridgeHost.a.j(value -> busy.add(value), composer, 0);
-            SettingsUtil.o(List.of("x", "y" + r), r, composer, 0);
-            StoreUtil.f(state.config().bottomNavigation, state.config(), composer, 0);
+            ItemListHelper.renderList(items, item -> shownItems.add(((ListItem) item).value), composer, 0);
+            ListUtil.showItems(items, synced, composer, 0);
+            ThemeUtil.headerColor(state, r == 0 ? "#112233" : "#445566", composer, 0);
+            activity.bridgeHost.handler.title("Page " + r, composer, 0);
+            activity.bridgeHost.handler.busyListener(value -> busy.add(value), composer, 0);
+            SettingsUtil.itemList(List.of("x", "y" + r), r, composer, 0);
+            StoreUtil.sectionItems(state.config().bottomNavigation, state.config(), composer, 0);
             SettingsUtil.settingsRow(state, Modifier.Companion, composer, 0);
             new ComposableWrapper().renderContent(r, composer);
             return Unit.INSTANCE;
@@ -131,7 +131,7 @@ public class RefreshTest {
         assertEquals(0xFF445566, ((ColorDrawable) state.header.getBackground()).getColor());
         assertEquals("Page 1", activity.getTitle());
 
-        activity.bridgeHost.a.t.b.setValue(true);
+        activity.bridgeHost.handler.progressState.busy.setValue(true);
         idle();
         assertEquals(List.of(false, false, true), busy);
         assertTrue(state.refreshLayout.isRefreshing());
