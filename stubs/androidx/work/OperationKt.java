@@ -13,7 +13,7 @@ public final class OperationKt {
     }
 
     /** Runs block, posts its outcome to state and completes completer with it. */
-    public static void b(Tracer tracer, String label, Function0 block, MutableLiveData state,
+    public static void runOperation(Tracer tracer, String label, Function0 block, MutableLiveData state,
             CallbackToFutureAdapter.Completer completer) {
         boolean traced = tracer.isEnabled();
         if (traced) {

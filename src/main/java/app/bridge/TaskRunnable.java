@@ -19,9 +19,9 @@ import kotlin.jvm.functions.Function0;
 import com.web2native.MainActivity;
 
 /**
- * Three modes, fixed by the constructor used: 0 forwards to WebBridgeHandler.downloadAndShare, 1 forwards to
- * OperationKt.b, and 2 releases an AudioTrack. The five Object fields hold different types in each
- * mode and are cast back in run.
+ * Three modes, fixed by the constructor used: 0 forwards to WebBridgeHandler.downloadAndShare, 1
+ * forwards to OperationKt.runOperation, and 2 releases an AudioTrack. The five Object fields hold
+ * different types in each mode and are cast back in run.
  */
 public final class TaskRunnable implements Runnable {
     public final int mode;
@@ -48,7 +48,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 1: {
-                OperationKt.b(
+                OperationKt.runOperation(
                         (Tracer) this.second,
                         (String) this.first,
                         (Function0) this.third,

@@ -237,8 +237,8 @@ class SwitchRunnable(
                 }
             }
 
-            5 -> TimeLimiter.a(target as TimeLimiter, argument as StartStopToken)
-            6 -> ConstraintTracker.a(target as List<*>, argument as ConstraintTracker<*>)
+            5 -> TimeLimiter.timeUp(target as TimeLimiter, argument as StartStopToken)
+            6 -> ConstraintTracker.notifyListeners(target as List<*>, argument as ConstraintTracker<*>)
             7 -> {
                 val host = target as TaskHost
                 val callback = argument as ActivityCallback

@@ -15,7 +15,7 @@ public final class TimeLimiter {
     }
 
     /** Stops the work that token started. */
-    public static void a(TimeLimiter limiter, StartStopToken token) {
+    public static void timeUp(TimeLimiter limiter, StartStopToken token) {
         limiter.stopWork.accept(token);
     }
 }

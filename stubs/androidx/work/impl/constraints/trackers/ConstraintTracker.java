@@ -18,7 +18,7 @@ public class ConstraintTracker<T> {
     }
 
     /** Tells each listener the tracker's current state. */
-    public static void a(List<?> listeners, ConstraintTracker<?> tracker) {
+    public static void notifyListeners(List<?> listeners, ConstraintTracker<?> tracker) {
         for (Object listener : listeners) {
             ((Listener) listener).onConstraintChanged(tracker.currentState);
         }
