@@ -10,9 +10,6 @@ import androidx.lifecycle.LifecycleRegistry;
  * The app's activities: each is a LifecycleOwner whose lifecycle follows the activity's.
  */
 public class BaseActivity extends Activity implements LifecycleOwner {
-    /** The mode that an activity callback runs in unless told otherwise. */
-    public static final int DEFAULT_MODE = 0;
-
     private final LifecycleRegistry lifecycle = new LifecycleRegistry(this);
 
     @Override

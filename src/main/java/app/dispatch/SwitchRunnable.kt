@@ -13,7 +13,6 @@ import androidx.work.impl.background.greedy.TimeLimiter
 import androidx.work.impl.constraints.trackers.ConstraintTracker
 
 import app.activity.ActivityCallback
-import app.activity.BaseActivity
 import app.activity.CallbackRunnable
 import app.async.Resumable
 import app.async.ResumableImpl
@@ -28,7 +27,6 @@ import app.cache.Cache
 import app.common.IndexedFunction
 import app.fonts.FontCallback
 import app.host.TaskHost
-import app.media.MediaTimeline
 import app.media.TrackFormat
 import app.media.VideoDimensions
 import app.media.analytics.AnalyticsEvent
@@ -41,7 +39,6 @@ import app.media.player.PlaybackUpdate
 import app.media.player.PlayerEventRelay
 import app.media.player.PlayerImpl
 import app.media.player.PlaylistTimeline
-import app.media.player.SourceSnapshot
 import app.media.player.VideoSizeEvent
 import app.media.render.Listener
 import app.media.render.MediaRenderer
@@ -52,7 +49,6 @@ import app.media.source.PeriodId
 import app.media.source.ProgressivePeriod
 import app.media.spherical.SphereSurfaceView
 import app.media.util.Checks
-import app.media.util.Platform
 import app.media.util.ValueSource
 import app.relay.RelayAction
 import app.relay.Resolver
@@ -62,7 +58,6 @@ import app.store.StoreUtil
 import com.web2native.MainActivity
 
 import java.util.Locale
-import java.util.concurrent.CopyOnWriteArrayList
 
 import org.json.JSONArray
 
@@ -94,7 +89,6 @@ class SwitchRunnable(
                     // The service is started at most once. The started flag is set after
                     // startService, so later runs skip this block.
                     if (!activity.dataObject.webViewServiceStarted && activity.dataObject.serviceAllowed) {
-                        activity.dataObject.webView()
                         val intent = Intent(
                             activity,
                             BridgeService::class.java
@@ -168,10 +162,10 @@ class SwitchRunnable(
                                 }
                             }
                         } else if (str.lowercase(Locale.ROOT) == "admob") {
-                            val config_damn_it = state.config()
+                            val config = state.config()
                             // && binds tighter than ||, so a secondary ad alone is enough even
                             // when the config has no ad units.
-                            if (((config_damn_it?.admob?.units != null && state.primaryAd != null) || state.secondaryAd != null)) {
+                            if (((config?.admob?.units != null && state.primaryAd != null) || state.secondaryAd != null)) {
                                 state.admobVisible = false
                                 activity.runOnUiThread(HostAction(host, 7))
                             }
@@ -188,10 +182,8 @@ class SwitchRunnable(
                             val configAny = state.config()
                             // A missing bottom navigation or missing item list counts as zero
                             // items, so nothing is hidden.
-                            val t = configAny?.bottomNavigation?.items?.size
-                                ?.let { it }
-                                ?: 0
-                            if (t > 0) {
+                            val itemCount = configAny?.bottomNavigation?.items?.size ?: 0
+                            if (itemCount > 0) {
                                 state.bottomNavigationVisible = false
                                 activity.runOnUiThread(HostAction(host, 10))
                             }
@@ -242,7 +234,6 @@ class SwitchRunnable(
             7 -> {
                 val host = target as TaskHost
                 val callback = argument as ActivityCallback
-                val defaultMode = BaseActivity.DEFAULT_MODE
                 host.executor.execute(CallbackRunnable(callback, host))
             }
 
@@ -277,8 +268,8 @@ class SwitchRunnable(
                         // index; a count mismatch fails checkState.
                         Checks.checkState(timelines.size == player.sourceSnapshots.size)
 
-                        for (i3 in timelines.indices) {
-                            (player.sourceSnapshots[i3] as SourceSnapshot).timeline = timelines[i3] as MediaTimeline
+                        for (i in timelines.indices) {
+                            player.sourceSnapshots[i].timeline = timelines[i]
                         }
                     }
 
@@ -331,9 +322,7 @@ class SwitchRunnable(
             9 -> {
                 val continuation = target as Resumable
                 val dispatcher = argument as TaskDispatcher
-
-                val result = Unit
-                (continuation as ResumableImpl).resumeDirect(dispatcher, result)
+                (continuation as ResumableImpl).resumeDirect(dispatcher, Unit)
             }
 
             10 -> {
@@ -343,7 +332,6 @@ class SwitchRunnable(
                 // Synchronizes on the counters before reporting them.
                 synchronized(counters) {}
                 val analytics = dispatcher.listener.player.analytics
-                val sdkLevel = Platform.SDK_LEVEL
                 val eventTime = analytics.eventTimeFor(analytics.periodQueue.readingPeriod as PeriodId?)
                 analytics.sendEvent(
                     eventTime,
@@ -429,7 +417,6 @@ class SwitchRunnable(
                 val dispatcher = target as RendererEventDispatcher
                 val videoSize = argument as VideoDimensions
                 val listeners = dispatcher.listener.player.listeners
-                val sdkLevel = Platform.SDK_LEVEL
                 listeners.sendEvent(25, VideoSizeEvent(videoSize))
             }
 
@@ -440,7 +427,6 @@ class SwitchRunnable(
                 // Synchronizes on the counters before reporting them.
                 synchronized(counters) {}
                 val analytics = dispatcher.listener.player.analytics
-                val sdkLevel = Platform.SDK_LEVEL
                 val eventTime = analytics.eventTimeFor(analytics.periodQueue.readingPeriod as PeriodId?)
                 analytics.sendEvent(
                     eventTime,
@@ -459,18 +445,18 @@ class SwitchRunnable(
                 // The old texture and surface are kept until every listener has switched to the
                 // new surface. They are released only after that, so no player is left holding a
                 // released output.
-                val surface: SurfaceTexture? = view.surfaceTexture
-                val surface2: Surface? = view.surface
-                val surface3 = Surface(texture)
+                val oldTexture: SurfaceTexture? = view.surfaceTexture
+                val oldSurface: Surface? = view.surface
+                val newSurface = Surface(texture)
                 view.surfaceTexture = texture
-                view.surface = surface3
+                view.surface = newSurface
                 // Iterating a CopyOnWriteArrayList walks a snapshot, so listeners added or removed
                 // during the loop do not throw.
-                for (next in view.surfaceListeners as CopyOnWriteArrayList<*>) {
-                    (next as PlayerEventRelay).player.setVideoOutput(surface3)
+                for (next in view.surfaceListeners) {
+                    (next as PlayerEventRelay).player.setVideoOutput(newSurface)
                 }
-                surface?.release()
-                surface2?.release()
+                oldTexture?.release()
+                oldSurface?.release()
             }
 
             19 -> (target as FontCallback).onFontLoaded(argument as Typeface)
