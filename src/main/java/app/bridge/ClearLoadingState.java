@@ -2,7 +2,6 @@ package app.bridge;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
@@ -16,8 +15,7 @@ public final class ClearLoadingState extends SuspendLambda implements Function2<
 
     @Override
     public final Continuation create(Object value, Continuation continuation) {
-        ClearLoadingState clearLoadingState = new ClearLoadingState(this.host, continuation);
-        return clearLoadingState;
+        return new ClearLoadingState(this.host, continuation);
     }
 
     @Override
@@ -32,7 +30,6 @@ public final class ClearLoadingState extends SuspendLambda implements Function2<
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(result);
         // The flag is cleared before the null check, so it is reset on every run whatever the
         // callback holds.

@@ -11,7 +11,6 @@ import app.status.ProgressState;
 import java.util.List;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
@@ -40,16 +39,14 @@ public final class InitialLoadAction extends SuspendLambda implements Function2<
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(result);
-        ViewModelHolder viewModelHolder = this.holder;
         // The cast assumes holder.state holds a ViewModelState; any other type throws ClassCastException.
-        ViewModelState viewModelState = (ViewModelState) viewModelHolder.state;
+        ViewModelState viewModelState = (ViewModelState) this.holder.state;
 
         SettingsData settingsData = viewModelState.settings();
         ItemsPayload items;
         // Any null along settingsData.content.items skips the load observer entirely.
-        if (settingsData == null || (settingsData.content) == null) {
+        if (settingsData == null || settingsData.content == null) {
             items = null;
         } else {
             items = settingsData.content.items;
@@ -57,17 +54,17 @@ public final class InitialLoadAction extends SuspendLambda implements Function2<
         if (items != null) {
             // Each nested check calls settings() again rather than reusing the earlier result.
             SettingsData settingsData2 = viewModelState.settings();
-            List items_ = null;
+            List itemList = null;
             if (settingsData2 != null) {
                 SettingsPayload settingsPayload = settingsData2.content;
                 if (settingsPayload != null) {
                     ItemsPayload items2 = settingsPayload.items;
                     if (items2 != null) {
-                        items_ = items2.list;
+                        itemList = items2.list;
                     }
                 }
             }
-            if (items_ != null) {
+            if (itemList != null) {
                 SettingsData settingsData3 = viewModelState.settings();
                 if (settingsData3 != null) {
                     SettingsPayload settingsPayload3 = settingsData3.content;
@@ -76,13 +73,6 @@ public final class InitialLoadAction extends SuspendLambda implements Function2<
                         if (items3 != null && items3.list != null) {
                             // An empty list skips the load observer, just as a null one does.
                             if (!items3.list.isEmpty()) {
-                                SettingsData settingsData4 = viewModelState.settings();
-                                if (settingsData4 != null) {
-                                    SettingsPayload settingsPayload4 = settingsData4.content;
-                                    if (settingsPayload4 != null) {
-                                        ItemsPayload items4 = settingsPayload4.items;
-                                    }
-                                }
                                 LoaderState loader = viewModelState.loader;
                                 if (loader != null) {
                                     LiveData loaderLiveData = loader.liveData;
@@ -91,7 +81,7 @@ public final class InitialLoadAction extends SuspendLambda implements Function2<
                                         // built with 5 carries the holder and this.scope.
                                         loaderLiveData.observe(viewModelState.viewModel, new LiveDataObserver(new LoadAction(
                                                 5,
-                                                viewModelHolder,
+                                                this.holder,
                                                 this.scope
                                         ), 1));
                                     }
@@ -108,16 +98,16 @@ public final class InitialLoadAction extends SuspendLambda implements Function2<
         if (progressState != null) {
             LiveData progressLiveData = progressState.progress;
             if (progressLiveData != null) {
-                progressLiveData.observe(viewModelState.viewModel, new LiveDataObserver(new ResultAction(viewModelHolder, 1), 1));
+                progressLiveData.observe(viewModelState.viewModel, new LiveDataObserver(new ResultAction(this.holder, 1), 1));
             }
         }
         // The body never suspends and always returns Unit.
         return Unit.INSTANCE;
     }
 
-    public InitialLoadAction(ViewModelHolder viewModelHolder, CoroutineScope state, Continuation continuation) {
+    public InitialLoadAction(ViewModelHolder viewModelHolder, CoroutineScope coroutineScope, Continuation continuation) {
         super(2, continuation);
         holder = viewModelHolder;
-        scope = state;
+        scope = coroutineScope;
     }
 }

@@ -18,17 +18,15 @@ public final class JsonCallbackRunnable implements Runnable {
                 return;
             }
             default: {
-                JSONObject jsonObj = this.json;
-                BridgeHost bridge = this.owner;
-                bridge.handleMessage(jsonObj);
+                this.owner.handleMessage(this.json);
                 // Runs only after handleMessage(json) has returned without throwing.
-                bridge.handler.answerCallback();
+                this.owner.handler.answerCallback();
             }
         }
     }
 
-    public JsonCallbackRunnable(BridgeHost bridge, JSONObject jsonObj, int i) {
-        this.mode = i;
+    public JsonCallbackRunnable(BridgeHost bridge, JSONObject jsonObj, int mode) {
+        this.mode = mode;
         this.owner = bridge;
         this.json = jsonObj;
     }

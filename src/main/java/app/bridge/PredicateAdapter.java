@@ -37,8 +37,8 @@ public final class PredicateAdapter implements Predicate {
     /**
      * The function must match the cast for its mode; otherwise test throws ClassCastException.
      */
-    public PredicateAdapter(Function1 function, int i) {
-        this.mode = i;
+    public PredicateAdapter(Function1 function, int mode) {
+        this.mode = mode;
         this.function = function;
     }
 }

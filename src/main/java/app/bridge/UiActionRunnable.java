@@ -1,6 +1,5 @@
 package app.bridge;
 
-import android.app.Activity;
 import android.graphics.Color;
 import android.widget.Toast;
 
@@ -27,11 +26,10 @@ public final class UiActionRunnable implements Runnable {
                 return;
             }
             default: {
-                Activity target = this.activity;
                 // Color.parseColor throws on an unrecognised colour string. The exception is only
                 // printed, and the bar colour stays as it was.
                 try {
-                    target.getWindow().setNavigationBarColor(
+                    this.activity.getWindow().setNavigationBarColor(
                             Color.parseColor(this.text)
                     );
                 } catch (Exception e) {
@@ -44,8 +42,8 @@ public final class UiActionRunnable implements Runnable {
     /**
      * The mode comes last in the argument list.
      */
-    public UiActionRunnable(MainActivity activity, String text, int i) {
-        this.mode = i;
+    public UiActionRunnable(MainActivity activity, String text, int mode) {
+        this.mode = mode;
         this.activity = activity;
         this.text = text;
     }

@@ -29,20 +29,16 @@ public final class ForwardingFunction implements Function2 {
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composer, Object changed) {
         switch (this.variant) {
             case 0:
-                Composer composer = (Composer) obj;
-                ((Integer) obj2).intValue();
                 // The low bit is set on the stored flags on every call.
-                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-                SettingsUtil.settingsRow((ViewModelState) this.first, (Modifier) this.second, composer, changedFlags);
+                SettingsUtil.settingsRow((ViewModelState) this.first, (Modifier) this.second, (Composer) composer,
+                        RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 break;
             default:
-                Composer composer2 = (Composer) obj;
-                ((Integer) obj2).intValue();
-                int changedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-                ItemListHelper.renderItems((ListItem) this.first, (Function1) this.second, composer2, changedFlags2);
+                ItemListHelper.renderItems((ListItem) this.first, (Function1) this.second, (Composer) composer,
+                        RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 break;
         }
         return Unit.INSTANCE;

@@ -25,8 +25,8 @@ public final class RefreshDelayFunction implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        if (((Integer) obj).intValue() >= this.threshold && SettingsUtil.refreshPending) {
+    public final Object invoke(Object value) {
+        if (((Integer) value).intValue() >= this.threshold && SettingsUtil.refreshPending) {
             long elapsed = System.currentTimeMillis() - SettingsUtil.lastRefreshTime;
             long delayMillis = this.delay;
             ViewModelState viewModelState = this.owner;

@@ -25,20 +25,15 @@ public final class SwitchForwarder implements Function2 {
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
-        int changedFlags;
+    public final Object invoke(Object composer, Object changed) {
         switch (this.variant) {
             case 0:
-                Composer composer = (Composer) obj;
-                ((Integer) obj2).intValue();
-                changedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
-                SettingsUtil.settingsText(this.tag, this.owner, this.scale, composer, changedFlags);
+                SettingsUtil.settingsText(this.tag, this.owner, this.scale, (Composer) composer,
+                        RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
             default:
-                Composer composer2 = (Composer) obj;
-                ((Integer) obj2).intValue();
-                changedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
-                SettingsUtil.settingsText(this.tag, this.owner, this.scale, composer2, changedFlags);
+                SettingsUtil.settingsText(this.tag, this.owner, this.scale, (Composer) composer,
+                        RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
         }
         return Unit.INSTANCE;
