@@ -5,19 +5,19 @@ import androidx.compose.runtime.ScopeUpdateScope;
 import app.scope.ScopeLambda;
 
 public final class ComposableWrapper {
-    public final void renderContent(int i, Composer composer) {
+    public final void renderContent(int flags, Composer composer) {
         composer.startRestartGroup(-1721920376);
-        // Only bit 0 of i takes part in the skip check.
-        int changed = i & 1;
+        // Only bit 0 of flags takes part in the skip check.
+        int changed = flags & 1;
         // Nothing is drawn; the group is only skipped when it may be
         if (!composer.shouldExecute(changed != 0, changed)) {
             composer.skipToGroupEnd();
         }
-        // When endRestartGroup() returns a scope, it stores a ScopeLambda holding i and this wrapper. When it
+        // When endRestartGroup() returns a scope, it stores a ScopeLambda holding flags and this wrapper. When it
         // returns null, nothing is stored.
         ScopeUpdateScope scopeUpdate = composer.endRestartGroup();
         if (scopeUpdate != null) {
-            scopeUpdate.updateScope(new ScopeLambda(i, 4, this));
+            scopeUpdate.updateScope(new ScopeLambda(flags, 4, this));
         }
     }
 }

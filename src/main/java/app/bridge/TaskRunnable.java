@@ -36,7 +36,7 @@ public final class TaskRunnable implements Runnable {
         switch (this.mode) {
             case 0: {
                 // The argument order (first, fourth, second, third, fifth) matches the first
-                // constructor's url, activity, secondText, thirdText and state.
+                // constructor's url, activity, fileName, text and state.
                 WebBridgeHandler.downloadAndShare(
                         (String) this.first,
                         (MainActivity) this.fourth,
@@ -61,7 +61,7 @@ public final class TaskRunnable implements Runnable {
                 AudioTrack audioTrack = (AudioTrack) this.first;
                 Resolver callback = (Resolver) this.second;
                 Handler handler = (Handler) this.third;
-                Listener trackInfo = (Listener) this.fourth;
+                Listener listener = (Listener) this.fourth;
                 ConditionVariable releaseSignal = (ConditionVariable) this.fifth;
                 // Because of finally, the callback, the signal and the counter are handled even if
                 // flush or release throws.
@@ -78,7 +78,7 @@ public final class TaskRunnable implements Runnable {
                             handler.post(new SwitchRunnable(
                                     11,
                                     callback,
-                                    trackInfo
+                                    listener
                             ));
                         }
                     }
@@ -101,12 +101,12 @@ public final class TaskRunnable implements Runnable {
     /**
      * Mode 0.
      */
-    public TaskRunnable(String url, MainActivity mainActivity, String secondText, String thirdText, ViewModelState viewModelState) {
+    public TaskRunnable(String url, MainActivity mainActivity, String fileName, String text, ViewModelState viewModelState) {
         this.mode = 0;
         this.first = url;
         this.fourth = mainActivity;
-        this.second = secondText;
-        this.third = thirdText;
+        this.second = fileName;
+        this.third = text;
         this.fifth = viewModelState;
     }
 
@@ -125,12 +125,12 @@ public final class TaskRunnable implements Runnable {
     /**
      * Mode 2; releaseSignal must be non-null because the finally block always calls it.
      */
-    public TaskRunnable(AudioTrack audioTrack, Resolver callback, Handler handler, Listener trackInfo, ConditionVariable releaseSignal) {
+    public TaskRunnable(AudioTrack audioTrack, Resolver callback, Handler handler, Listener listener, ConditionVariable releaseSignal) {
         this.mode = 2;
         this.first = audioTrack;
         this.second = callback;
         this.third = handler;
-        this.fourth = trackInfo;
+        this.fourth = listener;
         this.fifth = releaseSignal;
     }
 }

@@ -136,10 +136,10 @@ class SwitchRunnable(
 
                     val length = elements.length()
                     for (i in 0 until length) {
-                        val str = elements.getString(i)
+                        val name = elements.getString(i)
                         // Locale.ROOT keeps the lower-casing independent of the device locale, so
                         // a Turkish locale cannot change "i".
-                        val stringLowercase = str.lowercase(Locale.ROOT)
+                        val stringLowercase = name.lowercase(Locale.ROOT)
                         removeIf(PredicateAdapter(Invoker(stringLowercase, 1), 1))
                         add(
                             mapOf(
@@ -152,7 +152,7 @@ class SwitchRunnable(
                         )
                         // Every name is recorded, but a UI action is posted only for a known name
                         // whose element is configured. Unknown names trigger nothing.
-                        if (str.lowercase(Locale.ROOT) == "secondary_navigation") {
+                        if (name.lowercase(Locale.ROOT) == "secondary_navigation") {
                             if (state.config()?.secondaryNavigation != null) {
                                 state.config()?.let {
                                     if (it.secondaryNavigation?.content?.items != null) {
@@ -161,7 +161,7 @@ class SwitchRunnable(
                                     }
                                 }
                             }
-                        } else if (str.lowercase(Locale.ROOT) == "admob") {
+                        } else if (name.lowercase(Locale.ROOT) == "admob") {
                             val config = state.config()
                             // && binds tighter than ||, so a secondary ad alone is enough even
                             // when the config has no ad units.
@@ -169,42 +169,42 @@ class SwitchRunnable(
                                 state.admobVisible = false
                                 activity.runOnUiThread(HostAction(host, 7))
                             }
-                        } else if (str.lowercase(Locale.ROOT) == "floating_button") {
+                        } else if (name.lowercase(Locale.ROOT) == "floating_button") {
                             if (state.config()?.floatingButton != null) {
                                 activity.runOnUiThread(HostAction(host, 8))
                             }
-                        } else if (str.lowercase(Locale.ROOT) == "connect") {
+                        } else if (name.lowercase(Locale.ROOT) == "connect") {
                             if (state.config()?.connect?.settings?.enabled == true) {
                                 state.connectVisible = false
                                 activity.runOnUiThread(HostAction(host, 9))
                             }
-                        } else if (str.lowercase(Locale.ROOT) == "bottom_navigation") {
-                            val configAny = state.config()
+                        } else if (name.lowercase(Locale.ROOT) == "bottom_navigation") {
+                            val config = state.config()
                             // A missing bottom navigation or missing item list counts as zero
                             // items, so nothing is hidden.
-                            val itemCount = configAny?.bottomNavigation?.items?.size ?: 0
+                            val itemCount = config?.bottomNavigation?.items?.size ?: 0
                             if (itemCount > 0) {
                                 state.bottomNavigationVisible = false
                                 activity.runOnUiThread(HostAction(host, 10))
                             }
-                        } else if (str.lowercase(Locale.ROOT) == "advanced_bottom_navigation") {
+                        } else if (name.lowercase(Locale.ROOT) == "advanced_bottom_navigation") {
                             if (state.advancedBottomNavigation != null) {
                                 activity.runOnUiThread(HostAction(host, 11))
                             }
-                        } else if (str.lowercase(Locale.ROOT) == "header") {
+                        } else if (name.lowercase(Locale.ROOT) == "header") {
                             if (state.header != null) {
                                 activity.runOnUiThread(HostAction(host, 3))
                             }
-                        } else if (str.lowercase(Locale.ROOT) == "floating_action_menu") {
+                        } else if (name.lowercase(Locale.ROOT) == "floating_action_menu") {
                             if (state.floatingActionMenu != null) {
                                 activity.runOnUiThread(HostAction(host, 4))
                             }
 
-                        } else if (str.lowercase(Locale.ROOT) == "metads") {
-                            val configAny = state.config()
+                        } else if (name.lowercase(Locale.ROOT) == "metads") {
+                            val config = state.config()
                             // As with the other ad check, a secondary ad alone is enough because
                             // && binds before ||.
-                            if ((configAny?.metaAds?.settings?.enabled == true && state.primaryMetaAd != null || state.secondaryMetaAd != null)) {
+                            if ((config?.metaAds?.settings?.enabled == true && state.primaryMetaAd != null || state.secondaryMetaAd != null)) {
                                 activity.runOnUiThread(HostAction(host, 5))
                             }
                         }
