@@ -8,7 +8,6 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that writes data to fileName in the activity's cache directory. It returns the
@@ -32,7 +31,7 @@ public final class CacheFileWriter extends SuspendLambda implements Function2<Ob
     @Override
     public final Object invoke(Object scope, Object continuation) {
         return ((CacheFileWriter) create(
-                (CoroutineScope) scope,
+                scope,
                 (Continuation) continuation
         )).invokeSuspend(Unit.INSTANCE);
     }

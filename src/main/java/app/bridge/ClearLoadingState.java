@@ -4,7 +4,6 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that turns the host's loading flag off. The host is its only state, so create
@@ -21,7 +20,7 @@ public final class ClearLoadingState extends SuspendLambda implements Function2<
     @Override
     public final Object invoke(Object scope, Object continuation) {
         return ((ClearLoadingState) create(
-                (CoroutineScope) scope,
+                scope,
                 (Continuation) continuation
         )).invokeSuspend(
                 Unit.INSTANCE

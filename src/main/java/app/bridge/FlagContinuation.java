@@ -24,7 +24,7 @@ public final class FlagContinuation extends SuspendLambda implements Function2<O
     @Override
     public final Object invoke(Object input, Object continuation) {
         return ((FlagContinuation) create(
-                (Boolean) input,
+                input,
                 (Continuation) continuation
         )).invokeSuspend(
                 Unit.INSTANCE

@@ -32,7 +32,7 @@ public final class InitialLoadAction extends SuspendLambda implements Function2<
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
         return ((InitialLoadAction) create(
-                (CoroutineScope) coroutineScope,
+                coroutineScope,
                 (Continuation) continuation
         )).invokeSuspend(Unit.INSTANCE);
     }
